@@ -43,21 +43,15 @@ public class get_gma_refs {
 	public static b4j.udxlog_win.gmawebbridge _gmawebbridge = null;
 	public static b4j.udxlog_win.hamlib _hamlib = null;
 	public static b4j.udxlog_win.comaputilities _comaputilities = null;
-	public static b4j.udxlog_win.dxcc_modul _dxcc_modul = null;
-	public static b4j.udxlog_win.eqsl_upload _eqsl_upload = null;
 	public static b4j.udxlog_win.gpx_modul _gpx_modul = null;
 	public static b4j.udxlog_win.gpx_service _gpx_service = null;
 	public static b4j.udxlog_win.hamlibconfig _hamlibconfig = null;
 	public static b4j.udxlog_win.karte _karte = null;
 	public static b4j.udxlog_win.loc_service _loc_service = null;
 	public static b4j.udxlog_win.logcheck _logcheck = null;
-	public static b4j.udxlog_win.merge_service _merge_service = null;
 	public static b4j.udxlog_win.setup _setup = null;
 	public static b4j.udxlog_win.starter _starter = null;
-	public static b4j.udxlog_win.b4xcollections _b4xcollections = null;
 	public static b4j.udxlog_win.b4xpages _b4xpages = null;
-	public static b4j.udxlog_win.httputils2service _httputils2service = null;
-	public static b4j.udxlog_win.xuiviewsutils _xuiviewsutils = null;
 /**
  * Opens or creates BergePos.db, logs each base reference shared by more than one row, and closes
  * the connection; no row is changed. The base is the trimmed text before the first ';', so "AB-1
@@ -148,7 +142,7 @@ parent._servicemodul._progdiagalt_change(parent._main._loc._localize("txt_Load_f
 _getrefsinfo = new b4j.udxlog_win.httpjob();
 // The job has an empty name and reports to this module.
 _getrefsinfo._initialize(ba,"",parent.getObject());
-_getrefsinfo._download("https://refs.example/svc/Get_COTA_LH_AR.php?Tabelle="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_tabelle))+"");
+_getrefsinfo._download(_server("https://refs.example/")+"svc/Get_COTA_LH_AR.php?Tabelle="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_tabelle))+"");
 // Suspends until this job's jobdone event, then continues at state 17 with the finished job in
 // result[0].
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, _getrefsinfo);
@@ -372,7 +366,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("5116981781","Sub COTA, Rufe php au
 _getrefsinfo = new b4j.udxlog_win.httpjob();
 _getrefsinfo._initialize(ba,"",parent.getObject());
 // dxcc goes into the query string as given, without URL encoding.
-_getrefsinfo._download("https://refs.example/svc/Get_COTA_LH.php?Tabelle=tv_cota&dxcc="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dxcc))+"");
+_getrefsinfo._download(_server("https://refs.example/")+"svc/Get_COTA_LH.php?Tabelle=tv_cota&dxcc="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dxcc))+"");
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, _getrefsinfo);
 this.state = 89;
 return;
@@ -928,7 +922,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("5116850712","Sub GetDatenDB, Rufe 
 _getrefsinfo = new b4j.udxlog_win.httpjob();
 _getrefsinfo._initialize(ba,"",parent.getObject());
 // The reference goes into the query string as given, without URL encoding.
-_getrefsinfo._download("https://refs.example/svc/Get_Sumits.php?Ref="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_referenz))+"");
+_getrefsinfo._download(_server("https://refs.example/")+"svc/Get_Sumits.php?Ref="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_referenz))+"");
 anywheresoftware.b4a.keywords.Common.LogImpl("5116850722","Wait....",0);
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, _getrefsinfo);
 this.state = 107;
@@ -1463,7 +1457,7 @@ _retmap.Initialize();
 _getrefinfo = new b4j.udxlog_win.httpjob();
 _getrefinfo._initialize(ba,"",parent.getObject());
 // Limit=3 is sent with every request, yet the reply is read below as one JSON object.
-_getrefinfo._download("https://refs.example/all_read.php?ref="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_reference))+"&Limit=3");
+_getrefinfo._download(_server("https://refs.example/")+"all_read.php?ref="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_reference))+"&Limit=3");
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, _getrefinfo);
 this.state = 49;
 return;
@@ -1795,7 +1789,7 @@ parent._gpx_count_tmp = (long) (0);
 anywheresoftware.b4a.keywords.Common.LogImpl("5116916246","Sub LH_Update, Rufe php auf:"+anywheresoftware.b4a.keywords.Common.CRLF+"https://refs.example/svc/Get_COTA_LH.php?Tabelle=lh&dxcc="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dxcc))+"",0);
 _getrefsinfo = new b4j.udxlog_win.httpjob();
 _getrefsinfo._initialize(ba,"",parent.getObject());
-_getrefsinfo._download("https://refs.example/svc/Get_COTA_LH.php?Tabelle=lh&dxcc="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dxcc))+"");
+_getrefsinfo._download(_server("https://refs.example/")+"svc/Get_COTA_LH.php?Tabelle=lh&dxcc="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dxcc))+"");
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, _getrefsinfo);
 this.state = 71;
 return;
@@ -2256,13 +2250,13 @@ if (true) break;
 case 15:
 //C
 this.state = 18;
-_getrefsinfo._download("https://refs.example/svc/Get_MILLS.php?dxcc="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_tmpstr[(int) (0)]))+"&regio="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_tmpstr[(int) (1)]))+"");
+_getrefsinfo._download(_server("https://refs.example/")+"svc/Get_MILLS.php?dxcc="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_tmpstr[(int) (0)]))+"&regio="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_tmpstr[(int) (1)]))+"");
  if (true) break;
 
 case 17:
 //C
 this.state = 18;
-_getrefsinfo._download("https://refs.example/svc/Get_MILLS.php?dxcc="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dxcc))+"");
+_getrefsinfo._download(_server("https://refs.example/")+"svc/Get_MILLS.php?dxcc="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dxcc))+"");
  if (true) break;
 
 case 18:
@@ -2651,6 +2645,13 @@ catch (Exception e) {
  * Resets the module state. This is the only place where gpx_procount returns to 0 and where
  * _sql_g_in gets a fresh, unopened SQL object.
  */
+/**
+ * Base address of the reference service: setting "GMA_Server" of section "Setup", else the given
+ * default.
+ */
+public static String  _server(String _default) throws Exception{
+return BA.ObjectToString(main._setuppage._kvs._setupkey.GetDefault((Object)("GMA_Server"),(Object)(_default)));
+}
 public static String  _process_globals() throws Exception{
 _gpx_count = 0L;
 _gpx_count_tmp = 0L;
@@ -2979,7 +2980,7 @@ this.state = 11;
 _getrefinfo = new b4j.udxlog_win.httpjob();
 _getrefinfo._initialize(ba,"",parent.getObject());
 // The joined list goes into the query string without URL encoding.
-_getrefinfo._download("http://refs.example/svc/Get_Sumits_List.php?Ref="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_sb.ToString()))+"");
+_getrefinfo._download(_server("http://refs.example/")+"svc/Get_Sumits_List.php?Ref="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_sb.ToString()))+"");
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, _getrefinfo);
 this.state = 73;
 return;

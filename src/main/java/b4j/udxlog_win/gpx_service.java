@@ -641,21 +641,15 @@ public class gpx_service {
 	public static b4j.udxlog_win.gmawebbridge _gmawebbridge;
 	public static b4j.udxlog_win.hamlib _hamlib;
 	public static b4j.udxlog_win.comaputilities _comaputilities;
-	public static b4j.udxlog_win.dxcc_modul _dxcc_modul;
-	public static b4j.udxlog_win.eqsl_upload _eqsl_upload;
 	public static b4j.udxlog_win.get_gma_refs _get_gma_refs;
 	public static b4j.udxlog_win.gpx_modul _gpx_modul;
 	public static b4j.udxlog_win.hamlibconfig _hamlibconfig;
 	public static b4j.udxlog_win.karte _karte;
 	public static b4j.udxlog_win.loc_service _loc_service;
 	public static b4j.udxlog_win.logcheck _logcheck;
-	public static b4j.udxlog_win.merge_service _merge_service;
 	public static b4j.udxlog_win.setup _setup;
 	public static b4j.udxlog_win.starter _starter;
-	public static b4j.udxlog_win.b4xcollections _b4xcollections;
 	public static b4j.udxlog_win.b4xpages _b4xpages;
-	public static b4j.udxlog_win.httputils2service _httputils2service;
-	public static b4j.udxlog_win.xuiviewsutils _xuiviewsutils;
 
 	static {
 		// Registers this module's subs. A ShellBA also raises the SHELL and CREATE events here.
@@ -686,21 +680,15 @@ public class gpx_service {
 		_gmawebbridge = null;
 		_hamlib = null;
 		_comaputilities = null;
-		_dxcc_modul = null;
-		_eqsl_upload = null;
 		_get_gma_refs = null;
 		_gpx_modul = null;
 		_hamlibconfig = null;
 		_karte = null;
 		_loc_service = null;
 		_logcheck = null;
-		_merge_service = null;
 		_setup = null;
 		_starter = null;
-		_b4xcollections = null;
 		_b4xpages = null;
-		_httputils2service = null;
-		_xuiviewsutils = null;
 	}
 
 	public static java.lang.Class<?> getObject(){

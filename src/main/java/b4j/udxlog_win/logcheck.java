@@ -68,21 +68,15 @@ public static service_zusatz_info _service_zusatz_info = null;
 public static gmawebbridge _gmawebbridge = null;
 public static hamlib _hamlib = null;
 public static comaputilities _comaputilities = null;
-public static dxcc_modul _dxcc_modul = null;
-public static eqsl_upload _eqsl_upload = null;
 public static get_gma_refs _get_gma_refs = null;
 public static gpx_modul _gpx_modul = null;
 public static gpx_service _gpx_service = null;
 public static hamlibconfig _hamlibconfig = null;
 public static karte _karte = null;
 public static loc_service _loc_service = null;
-public static merge_service _merge_service = null;
 public static setup _setup = null;
 public static starter _starter = null;
-public static b4xcollections _b4xcollections = null;
 public static b4xpages _b4xpages = null;
-public static httputils2service _httputils2service = null;
-public static xuiviewsutils _xuiviewsutils = null;
 /**
  * Runs until its first wait, then continues on events. Results come only through CheckLog_Fin
  * calls, not through the returned wrapper.

@@ -40,8 +40,6 @@ public static b4j.udxlog_win.dbutils _dbutils = null;
 public static b4j.udxlog_win.gmawebbridge _gmawebbridge = null;
 public static b4j.udxlog_win.hamlib _hamlib = null;
 public static b4j.udxlog_win.comaputilities _comaputilities = null;
-public static b4j.udxlog_win.dxcc_modul _dxcc_modul = null;
-public static b4j.udxlog_win.eqsl_upload _eqsl_upload = null;
 public static b4j.udxlog_win.get_gma_refs _get_gma_refs = null;
 public static b4j.udxlog_win.gpx_modul _gpx_modul = null;
 public static b4j.udxlog_win.gpx_service _gpx_service = null;
@@ -49,13 +47,9 @@ public static b4j.udxlog_win.hamlibconfig _hamlibconfig = null;
 public static b4j.udxlog_win.karte _karte = null;
 public static b4j.udxlog_win.loc_service _loc_service = null;
 public static b4j.udxlog_win.logcheck _logcheck = null;
-public static b4j.udxlog_win.merge_service _merge_service = null;
 public static b4j.udxlog_win.setup _setup = null;
 public static b4j.udxlog_win.starter _starter = null;
-public static b4j.udxlog_win.b4xcollections _b4xcollections = null;
 public static b4j.udxlog_win.b4xpages _b4xpages = null;
-public static b4j.udxlog_win.httputils2service _httputils2service = null;
-public static b4j.udxlog_win.xuiviewsutils _xuiviewsutils = null;
 /**
  * Removes every entry for the given call in the file selected by _was, then reloads the starter
  * cache for that kind.

@@ -90,8 +90,6 @@ public class starter {
 	public static gmawebbridge _gmawebbridge;
 	public static hamlib _hamlib;
 	public static comaputilities _comaputilities;
-	public static dxcc_modul _dxcc_modul;
-	public static eqsl_upload _eqsl_upload;
 	public static get_gma_refs _get_gma_refs;
 	public static gpx_modul _gpx_modul;
 	public static gpx_service _gpx_service;
@@ -99,12 +97,8 @@ public class starter {
 	public static karte _karte;
 	public static loc_service _loc_service;
 	public static logcheck _logcheck;
-	public static merge_service _merge_service;
 	public static setup _setup;
-	public static b4xcollections _b4xcollections;
 	public static b4xpages _b4xpages;
-	public static httputils2service _httputils2service;
-	public static xuiviewsutils _xuiviewsutils;
 
 	static {
 		ba.loadHtSubs(starter.class);
@@ -183,8 +177,6 @@ public class starter {
 		_gmawebbridge = null;
 		_hamlib = null;
 		_comaputilities = null;
-		_dxcc_modul = null;
-		_eqsl_upload = null;
 		_get_gma_refs = null;
 		_gpx_modul = null;
 		_gpx_service = null;
@@ -192,12 +184,8 @@ public class starter {
 		_karte = null;
 		_loc_service = null;
 		_logcheck = null;
-		_merge_service = null;
 		_setup = null;
-		_b4xcollections = null;
 		_b4xpages = null;
-		_httputils2service = null;
-		_xuiviewsutils = null;
 	}
 
 	public static Class<?> getObject() {

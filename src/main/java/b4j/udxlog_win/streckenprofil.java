@@ -48,8 +48,6 @@ public class streckenprofil extends B4AClass.ImplB4AClass implements BA.SubDeleg
 	public b4j.udxlog_win.gmawebbridge _gmawebbridge = null;
 	public b4j.udxlog_win.hamlib _hamlib = null;
 	public b4j.udxlog_win.comaputilities _comaputilities = null;
-	public b4j.udxlog_win.dxcc_modul _dxcc_modul = null;
-	public b4j.udxlog_win.eqsl_upload _eqsl_upload = null;
 	public b4j.udxlog_win.get_gma_refs _get_gma_refs = null;
 	public b4j.udxlog_win.gpx_modul _gpx_modul = null;
 	public b4j.udxlog_win.gpx_service _gpx_service = null;
@@ -57,13 +55,9 @@ public class streckenprofil extends B4AClass.ImplB4AClass implements BA.SubDeleg
 	public b4j.udxlog_win.karte _karte = null;
 	public b4j.udxlog_win.loc_service _loc_service = null;
 	public b4j.udxlog_win.logcheck _logcheck = null;
-	public b4j.udxlog_win.merge_service _merge_service = null;
 	public b4j.udxlog_win.setup _setup = null;
 	public b4j.udxlog_win.starter _starter = null;
-	public b4j.udxlog_win.b4xcollections _b4xcollections = null;
 	public b4j.udxlog_win.b4xpages _b4xpages = null;
-	public b4j.udxlog_win.httputils2service _httputils2service = null;
-	public b4j.udxlog_win.xuiviewsutils _xuiviewsutils = null;
 /**
  * Returns right after the request is sent. The points are delivered through API_Elevation_Fin, not
  * through the returned wrapper, which completes with null.
@@ -122,7 +116,7 @@ parent._resultlist_org.Clear();
 parent.__c.LogImpl("5134807563","Rufe Daten ab",0);
 _getelev = new b4j.udxlog_win.httpjob();
 _dls = "";
-_dls = "https://api.elevationapi.com/api/Elevation/line/"+parent.__c.SmartStringFormatter("",(Object)(_latvon))+","+parent.__c.SmartStringFormatter("",(Object)(_lonvon))+"/"+parent.__c.SmartStringFormatter("",(Object)(_latzum))+","+parent.__c.SmartStringFormatter("",(Object)(_lonzum))+"?dataSet=SRTM_GL3&reduceResolution=0";
+_dls = BA.ObjectToString(main._setuppage._kvs._setupkey.GetDefault((Object)("Elevation_Server_1"),(Object)("https://api.elevationapi.com/")))+"api/Elevation/line/"+parent.__c.SmartStringFormatter("",(Object)(_latvon))+","+parent.__c.SmartStringFormatter("",(Object)(_lonvon))+"/"+parent.__c.SmartStringFormatter("",(Object)(_latzum))+","+parent.__c.SmartStringFormatter("",(Object)(_lonzum))+"?dataSet=SRTM_GL3&reduceResolution=0";
 parent.__c.LogImpl("5134807566",_dls,0);
 _getelev._initialize(ba,"GetElev",parent);
 _getelev._download(_dls);
@@ -335,7 +329,7 @@ _jsongenerator.Initialize(_m);
 parent.__c.LogImpl("5134742070","Rufe Daten ab",0);
 _getelev = new b4j.udxlog_win.httpjob();
 _getelev._initialize(ba,"GetElev",parent);
-_getelev._poststring("https://api.open-elevation.com/api/v1/lookup",_jsongenerator.ToString());
+_getelev._poststring(BA.ObjectToString(main._setuppage._kvs._setupkey.GetDefault((Object)("Elevation_Server_2"),(Object)("https://api.open-elevation.com/")))+"api/v1/lookup",_jsongenerator.ToString());
 _getelev._getrequest().SetContentType("application/json");
 parent.__c.WaitFor("jobdone", ba, this, (Object)(_getelev));
 this.state = 13;

@@ -98,8 +98,6 @@ public b4j.udxlog_win.service_zusatz_info _service_zusatz_info = null;
 public b4j.udxlog_win.gmawebbridge _gmawebbridge = null;
 public b4j.udxlog_win.hamlib _hamlib = null;
 public b4j.udxlog_win.comaputilities _comaputilities = null;
-public b4j.udxlog_win.dxcc_modul _dxcc_modul = null;
-public b4j.udxlog_win.eqsl_upload _eqsl_upload = null;
 public b4j.udxlog_win.get_gma_refs _get_gma_refs = null;
 public b4j.udxlog_win.gpx_modul _gpx_modul = null;
 public b4j.udxlog_win.gpx_service _gpx_service = null;
@@ -107,13 +105,9 @@ public b4j.udxlog_win.hamlibconfig _hamlibconfig = null;
 public b4j.udxlog_win.karte _karte = null;
 public b4j.udxlog_win.loc_service _loc_service = null;
 public b4j.udxlog_win.logcheck _logcheck = null;
-public b4j.udxlog_win.merge_service _merge_service = null;
 public b4j.udxlog_win.setup _setup = null;
 public b4j.udxlog_win.starter _starter = null;
-public b4j.udxlog_win.b4xcollections _b4xcollections = null;
 public b4j.udxlog_win.b4xpages _b4xpages = null;
-public b4j.udxlog_win.httputils2service _httputils2service = null;
-public b4j.udxlog_win.xuiviewsutils _xuiviewsutils = null;
 
 public  String  _b4xpage_appear() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("519202049","Page: "+b4xpages._getpageid(this)+" Appear",0);

@@ -1,0 +1,8 @@
+// Stand-in for the B4X library module CSSUtils: the program only declares fields of this type.
+package b4j.example;
+
+public class cssutils {
+	public static String _process_globals() {
+		return "";
+	}
+}
