@@ -30,7 +30,7 @@ public static class App extends javafx.application.Application {
 			main.initializeProcessGlobals();
 			Form f = new Form();
 			f.initWithStage(ba, "MainForm", stage, 800, 420);
-			_appstart(f, getParameters().getRaw().toArray(new String[0]));
+			_appstart(f, getParameters() == null ? new String[0] : getParameters().getRaw().toArray(new String[0]));
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
@@ -61,7 +61,7 @@ public static void initializeProcessGlobals() throws Exception {
 	hamlibconfig._process_globals();
 	gmawebbridge._process_globals();
 	// library modules (stand-ins in stubs/) that keep process globals
-	for (String m : new String[] {"dbutils", "comaputilities", "b4xcollections", "xuiviewsutils", "httputils2service", "b4xpages"}) {
+	for (String m : new String[] {"dbutils", "comaputilities", "httputils2service", "b4xpages"}) {
 		try {
 			Class.forName("b4j.udxlog_win." + m).getMethod("_process_globals").invoke(null);
 		} catch (ClassNotFoundException | NoSuchMethodException e) {
