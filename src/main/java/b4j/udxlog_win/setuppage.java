@@ -91,8 +91,7 @@ _spn_pos_callliste._setitems(Common.ArrayToList(new String[]{"Intern","Extern","
 _spn_zinfo._setitems(Common.ArrayToList(new String[]{"Name","Locator","QSL"}));
 _spn_zinfo._setselectedindex(0);
 _showsettings();
-String _key = b4xpages._getpageid(this).replace(" ","_");
-if (starter._windowposm.ContainsKey(_key+"_left")) starter._setformfrommap(starter._windowposm,b4xpages._getnativeparent(this),_key);
+starter._setformfrommap(starter._windowposm,b4xpages._getnativeparent(this),b4xpages._getpageid(this));
 return "";
 }
 public String  _b4xpage_disappear() throws Exception{

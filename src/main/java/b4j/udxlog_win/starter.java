@@ -580,11 +580,11 @@ public class starter {
 	}
 
 	/**
-	 * Keys are read as windowname + "_left" etc. with no space replacement, unlike the save
-	 * methods. A caller has to pass the underscored name, e.g. "Setup_Page" for a form saved as
-	 * "Setup Page".
+	 * Keys are read as windowname + "_left" etc. with spaces turned into underscores, as the save
+	 * methods write them, e.g. "Setup_Page_left" for a form saved as "Setup Page".
 	 */
 	public static String _setformfrommap(Map _m,Form _target,String _windowname) throws Exception {
+		_windowname = _windowname.replace(" ","_");
 		int _screencount = 0;
 		int _z = 0;
 		Object _o = null;

@@ -1,0 +1,47 @@
+package b4j.udxlog_win;
+
+import static b4j.udxlog_win.AppHarness.fx;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import org.junit.jupiter.api.Test;
+
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4j.objects.Form;
+import javafx.stage.Stage;
+import javafx.stage.WindowEvent;
+
+/** J16: a page moved, resized and closed opens again where it was left. */
+class WindowPosTest {
+	static Object newPage(String id) throws Exception {
+		exportpage p = new exportpage();
+		p._initialize(main.ba);
+		main._addpage(id, p);
+		return p;
+	}
+
+	@Test
+	void pageOpensWhereItWasLeft() throws Exception {
+		AppHarness.start();
+		Stage s = fx(() -> {
+			Object p = newPage("J16 Test Page");
+			b4xpages._showpage("J16 Test Page");
+			return b4xpages._getnativeparent(p).stage;
+		});
+		fx(() -> {
+			s.setX(60);
+			s.setY(40);
+			s.setWidth(420);
+			s.setHeight(310);
+			s.fireEvent(new WindowEvent(s, WindowEvent.WINDOW_CLOSE_REQUEST));
+			return null;
+		});
+		assertFalse(fx(() -> s.isShowing()));
+		// the next start: main loads WindowPos.udx, then creates the page again
+		Form f = fx(() -> {
+			starter._windowposm = Common.File.ReadMap(starter._pfad_service, "WindowPos.udx");
+			return b4xpages._getnativeparent(newPage("J16 Test Page"));
+		});
+		assertEquals("60.0 40.0 420.0 310.0", fx(() -> f.getWindowLeft() + " " + f.getWindowTop() + " " + f.getWindowWidth() + " " + f.getWindowHeight()));
+	}
+}
