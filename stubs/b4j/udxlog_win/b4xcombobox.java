@@ -1,5 +1,6 @@
 // Stand-in for the XUI Views B4XComboBox custom view: a JavaFX ComboBox of strings. A choice made by the
 // user raises <EventName>_SelectedIndexChanged(Index As Int); SetItems and SelectedIndex set in code raise nothing.
+// A layout may give fixed entries in the property "items" ("|"-separated).
 package b4j.udxlog_win;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -44,6 +45,8 @@ public class b4xcombobox {
 		combo.prefWidthProperty().bind(p.widthProperty());
 		combo.setMaxWidth(Double.MAX_VALUE);
 		p.getChildren().add(combo);
+		if (props != null && props.IsInitialized() && props.ContainsKey("items"))
+			_setitems(anywheresoftware.b4a.keywords.Common.ArrayToList(BA.ObjectToString(props.Get("items")).split("\\|", -1)));
 		return "";
 	}
 

@@ -1,6 +1,6 @@
 // Stand-in for the Localizator class (type of main._loc): looks up the program's texts by key in a
 // plain UTF-8 strings file. Format: one "key=value" per line; blank lines and lines starting with '#'
-// are skipped; in a value "\n" stands for a line break and "\t" for a tab.
+// are skipped; in a value "\n" stands for a line break, "\t" for a tab, and a Java-style u-escape for its character.
 package b4j.udxlog_win;
 
 import java.util.HashMap;
@@ -35,6 +35,7 @@ public class localizator {
 				continue;
 			String key = line.substring(0, eq).trim();
 			String value = line.substring(eq + 1).replace("\\n", "\n").replace("\\t", "\t");
+			value = java.util.regex.Pattern.compile("\\\\u([0-9a-fA-F]{4})").matcher(value).replaceAll(m -> String.valueOf((char) Integer.parseInt(m.group(1), 16)));
 			strings.put(key, value);
 			lowerCase.put(key.toLowerCase(), value);
 		}

@@ -40,8 +40,8 @@ public class TextInputControlWrapper<T extends TextInputControl> extends NodeWra
 		getObject().selectAll();
 	}
 
-	public void SetSelection(int start, int length) {
-		getObject().selectRange(start, start + length);
+	public void SetSelection(int start, int end) {
+		getObject().selectRange(start, end);
 	}
 
 	public int getSelectionStart() {

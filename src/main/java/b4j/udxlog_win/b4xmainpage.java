@@ -116,11 +116,7 @@ if (Common.File.Exists(main._setuppage._varlogpfad,"")) _fc.setInitialDirectory(
 _fc.SetExtensionFilter("Log (*.db)",Common.ArrayToList(new String[]{"*.db"}));
 String _f = _fc.ShowOpen(_form());
 if (_f == null || _f.length() == 0) return "";
-main._page_logview._vartoopenphat = Common.File.GetFileParent(_f);
-main._page_logview._vartoopenfile = Common.File.GetName(_f);
-main._page_logview._sql_open();
-b4xpages._showpage("Logview Page");
-main._page_logview._generate_tbl();
+main._page_logview._openlogfile(Common.File.GetFileParent(_f),Common.File.GetName(_f));
 return "";
 }
 /** J5 */
@@ -142,6 +138,7 @@ return "";
 /** J6 */
 public String  _mnu_bergdaten_click() throws Exception{
 b4xpages._showpage("BergDatenView");
+main._page_bergdatenview._generate_tbl();
 return "";
 }
 /** J11 */

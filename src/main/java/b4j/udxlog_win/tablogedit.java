@@ -833,7 +833,7 @@ if ((_test).equals("")) {
 _mynewdata.Put((Object)("GMA_Upload"),(Object)(_test+"_E"));
  };
  };
-if (dbutils._existcolumnintable(main._page_logview._sql_lv,"log","QSLSND")==anywheresoftware.b4a.keywords.Common.False) {
+if (dbutils._existcolumnintable(main._page_logview._sql_lv,"log","QSL_SND")==anywheresoftware.b4a.keywords.Common.False) {
 dbutils._addcolumnstotable(main._page_logview._sql_lv,"log",anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("QSL_SND"),(Object)("TEXT"),(Object)("QSL_SND_Date"),(Object)("TEXT"),(Object)("QSL_RCV"),(Object)("TEXT")}));
  };
 anywheresoftware.b4a.keywords.Common.LogImpl("518415700","UpdateRecord, Daten: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_mynewdata.getObject())+", Ziel(?): "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_searchtarget.getObject())+"",0);

@@ -1,0 +1,137 @@
+package b4j.udxlog_win;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import javafx.event.Event;
+import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import javafx.stage.Stage;
+import javafx.stage.Window;
+
+/** J3: the filter switch of the log view opens page LogFilter; Apply filters the view, clear shows all. */
+class LogFilterTest {
+	static final tablogfilter f() {
+		return main._page_logfilter;
+	}
+
+	static boolean shown(Object page) {
+		return b4xpages._getnativeparent(page).stage.isShowing();
+	}
+
+	/** A user's click on the filter switch of the log view. */
+	static void clickSwitch() throws Exception {
+		AppHarness.fx(() -> {
+			Node n = (Node) main._page_logview._switch_filter._getbase().getObject();
+			Event.fireEvent(n, new MouseEvent(MouseEvent.MOUSE_CLICKED, 5, 5, 5, 5, MouseButton.PRIMARY, 1, false, false, false, false, true, false,
+					false, false, false, false, null));
+			return null;
+		});
+	}
+
+	static void fire(anywheresoftware.b4j.objects.ButtonWrapper b) throws Exception {
+		AppHarness.fx(() -> { b.getObject().fire(); return null; });
+	}
+
+	/** Waits for a visible button with this text on the filter page or its dialogs and fires it. */
+	static void pressOnPage(String text) throws Exception {
+		AppHarness.await(text, () -> onPage(".button").anyMatch(n -> n.isVisible() && text.equals(((Button) n).getText())), 5000);
+		AppHarness.fx(() -> {
+			onPage(".button").filter(n -> n.isVisible() && text.equals(((Button) n).getText())).findFirst().ifPresent(n -> ((Button) n).fire());
+			return null;
+		});
+	}
+
+	/** The nodes of the filter page's window and of the dialogs that it owns. */
+	static java.util.stream.Stream<Node> onPage(String selector) {
+		Stage page = b4xpages._getnativeparent(f()).stage;
+		return Window.getWindows().stream().filter(w -> w.isShowing() && (w == page || w instanceof Stage && ((Stage) w).getOwner() == page))
+				.flatMap(w -> w.getScene().getRoot().lookupAll(selector).stream());
+	}
+
+	@Test
+	void switchApplyClearBandDialogAndHelp() throws Exception {
+		LogViewTest.openNewLog();
+		AppHarness.fx(() -> f()._spn_call._setitems(null));
+		clickSwitch();
+		AppHarness.await("filter page with the calls of the log", () -> shown(f()) && f()._spn_call._indexof("OE5ABC") > 0, 10000);
+		assertEquals(7, (int) AppHarness.fx(() -> f()._spn_flt_qsl_send._getsize()));
+		AppHarness.fx(() -> {
+			f()._spn_call._setselectedindex(f()._spn_call._indexof("DK9TST"));
+			f()._spn_gma_upload._setselectedindex(3);
+			return null;
+		});
+		fire(f()._btn_anwenden);
+		LogViewTest.awaitRows(1);
+		assertEquals("20240605_E", LogViewTest.row(0)[11]);
+		fire(f()._btn_clearfilter);
+		fire(f()._btn_anwenden);
+		LogViewTest.awaitRows(5);
+		// the band dialog lists the bands of the log; OK keeps them all
+		fire(f()._btn_band);
+		pressOnPage("OK");
+		AppHarness.await("band filter", () -> starter._varfilter.startsWith("Band IN ("), 5000);
+		assertTrue(starter._varfilter.contains("'2m'") && starter._varfilter.contains("'40m'"), starter._varfilter);
+		// the help of Berg zu Berg
+		fire(f()._btn_bzb_filter_hlp);
+		AppHarness.await("help", () -> onPage("WebView").anyMatch(Node::isVisible), 5000);
+		pressOnPage("o.K.");
+		fire(f()._btn_cancel);
+		clickSwitch();
+		LogViewTest.awaitRows(5);
+		assertEquals(false, main._page_logview._varfilteron);
+		filter(() -> {});
+	}
+
+	/** The filter text that _gen_filter builds from the choices (the view puts it after WHERE). */
+	@Test
+	void genFilterBuildsTheConditions() throws Exception {
+		LogViewTest.openNewLog();
+		AppHarness.fx(() -> f()._logfiltereinstellen());
+		String d1 = servicemodul._datumformatieren("20240501"), d2 = servicemodul._datumformatieren("20240602");
+		assertEquals("vomBerg LIKE '%'  AND zumBerg ='' ", filter(() -> { sel(f()._spn_vomberg, "*"); sel(f()._spn_zumberg, f()._vartxtleer); }));
+		assertEquals("Mode='CW'  AND Datum>='20240501'  AND Datum<='20240602' ",
+				filter(() -> { sel(f()._spn_mode, "CW"); sel(f()._spn_flt_von, ">="); sel(f()._spn_datum, d1); sel(f()._spn_flt_bis, "<="); sel(f()._spn_bisdatum, d2); }));
+		// Berg zu Berg drops the summit choices; grouped adds GROUP BY
+		assertEquals("vomberg <>'' AND zumBerg <>''  AND Call LIKE 'DK9TST%'  GROUP by vomBerg,zumBerg ",
+				filter(() -> { sel(f()._spn_vomberg, "DL/AM-001"); sel(f()._spn_call, "DK9TST"); f()._spn_bzb_filter._setselectedindex(2); }));
+		assertEquals(" GMA_Upload = ''", filter(() -> f()._spn_gma_upload._setselectedindex(1)));
+		assertEquals(" GMA_Upload <> ''", filter(() -> f()._spn_gma_upload._setselectedindex(2)));
+		assertEquals("Call LIKE 'G4XYZ%'  AND  QSL_SND LIKE '%Y_C%' AND QSL_RCV <>''",
+				filter(() -> { sel(f()._spn_call, "G4XYZ"); f()._spn_flt_qsl_send._setselectedindex(6); f()._chk_flt_qsl_rcvd.setChecked(true); }));
+		assertEquals("Band IN ('20m', '40m')", filter(() -> {
+			f()._band_map_select.Put("20m", true);
+			f()._band_map_select.Put("2m", false);
+			f()._band_map_select.Put("40m", true);
+		}));
+		filter(() -> {});
+	}
+
+	interface Choice {
+		void set() throws Exception;
+	}
+
+	static void sel(b4xcombobox c, String item) {
+		int i = c._indexof(item);
+		assertTrue(i >= 0, item);
+		c._setselectedindex(i);
+	}
+
+	/** The filter text after the choices, starting from a cleared filter. */
+	static String filter(Choice choice) throws Exception {
+		return AppHarness.fx(() -> {
+			f()._killspinner();
+			f()._band_map_select.Clear();
+			for (b4xcombobox c : new b4xcombobox[] { f()._spn_datum, f()._spn_bisdatum, f()._spn_flt_von, f()._spn_flt_bis })
+				c._setselectedindex(-1);
+			f()._chk_flt_qsl_rcvd.setChecked(false);
+			choice.set();
+			f()._gen_filter((byte) 0);
+			return starter._varfilter;
+		});
+	}
+}
