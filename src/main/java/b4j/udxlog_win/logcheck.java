@@ -505,14 +505,15 @@ if (true) break;
 case 62:
 //if
 this.state = 65;
-if (_listedups.getSize()+_listefehlt.getSize()+_listetief.getSize()==50) { 
+if (_listedups.getSize()+_listefehlt.getSize()+_listetief.getSize()+_listegt.getSize()==0) { 
 this.state = 64;
 }if (true) break;
 
 case 64:
 //C
-this.state = 65;
+this.state = -1;
 anywheresoftware.b4a.keywords.Common.LogImpl("5122552456","Call CheckLogFin 0",0);
+parent._sql_check.Close();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(0));
  if (true) break;
 
@@ -657,9 +658,10 @@ this.state = 86;
 case 86:
 //C
 this.state = 87;
-// Reports 3 and leaves this loop. The sections after it still run.
+// Reports 3 and ends the check of this file: no later section runs, the file is closed.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
-this.state = 92;
+this.state = 219;
+this.catchState = 0;
  if (true) break;
 
 case 87:
@@ -747,6 +749,7 @@ this.state = 105;
 anywheresoftware.b4a.keywords.Common.LogImpl("5122552519","...ja 1",0);
 // Cleared so that an error in the duplicate section does not stop this one.
 _varerr = anywheresoftware.b4a.keywords.Common.False;
+parent._poslogcheck = (int) (0);
 if (true) break;
 
 case 105:
@@ -806,8 +809,8 @@ case 114:
 this.state = 131;
 step27 = 1;
 limit27 = (int) (_listefehlt.getSize()-1);
-// The inner loop resumes from _poslogcheck over the same list. The outer loop above only logs each
-// entry and stops entering the inner loop once _varerr is set.
+// The inner loop walks the list from _poslogcheck (0 at the start of the section). The outer loop
+// above logs the first entry and runs this inner loop once.
 _d = parent._poslogcheck ;
 this.state = 235;
 if (true) break;
@@ -891,7 +894,8 @@ case 125:
 //C
 this.state = 126;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
-this.state = 131;
+this.state = 219;
+this.catchState = 0;
  if (true) break;
 
 case 126:
@@ -936,7 +940,7 @@ this.catchState = 0;
 
 case 135:
 //C
-this.state = 234;
+this.state = 136;
  if (true) break;
 
 case 136:
@@ -964,6 +968,7 @@ this.state = 141;
 anywheresoftware.b4a.keywords.Common.LogImpl("5122552569","...ja 2",0);
 // Cleared so that an error in an earlier section does not stop this one.
 _varerr = anywheresoftware.b4a.keywords.Common.False;
+parent._poslogcheck = (int) (0);
 if (true) break;
 
 case 141:
@@ -1103,7 +1108,8 @@ case 161:
 //C
 this.state = 162;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
-this.state = 167;
+this.state = 219;
+this.catchState = 0;
  if (true) break;
 
 case 162:
@@ -1148,7 +1154,7 @@ this.catchState = 0;
 
 case 171:
 //C
-this.state = 240;
+this.state = 172;
  if (true) break;
 
 case 172:
@@ -1182,6 +1188,7 @@ case 178:
 //C
 this.state = 179;
 this.catchState = 213;
+parent._poslogcheck = (int) (0);
 if (true) break;
 
 case 179:
@@ -1371,7 +1378,8 @@ case 205:
 //C
 this.state = 206;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
-this.state = 211;
+this.state = 219;
+this.catchState = 0;
  if (true) break;
 
 case 206:
@@ -1449,10 +1457,10 @@ if (true) break;
 case 220:
 //if
 this.state = 225;
-// The final code counts only the three lists, not _listegt: 4 when anything was found, 0
-// otherwise. These calls are queued, so one run can raise CheckLog_Fin several times, for example
-// 1 from an error and then 4 or 0 here.
-if (_listetief.getSize()+_listedups.getSize()+_listefehlt.getSize()>0) { 
+// The final code counts all four lists: 4 when anything was found, 0 otherwise. These calls are
+// queued, so one run can raise CheckLog_Fin several times, for example 1 from an error and then 4
+// or 0 here.
+if (_listetief.getSize()+_listedups.getSize()+_listefehlt.getSize()+_listegt.getSize()>0) { 
 this.state = 222;
 }else {
 this.state = 224;
@@ -1804,7 +1812,7 @@ this.state = 34;
 case 34:
 //if
 this.state = 39;
-if (_sb.getLength()>0) { 
+if (_sb.getLength()>0 && _i>0) { 
 this.state = 36;
 }if (true) break;
 
