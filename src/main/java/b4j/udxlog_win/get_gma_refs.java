@@ -2642,16 +2642,16 @@ catch (Exception e) {
 }
 }
 /**
- * Resets the module state. This is the only place where gpx_procount returns to 0 and where
- * _sql_g_in gets a fresh, unopened SQL object.
- */
-/**
  * Base address of the reference service: setting "GMA_Server" of section "Setup", else the given
  * default.
  */
 public static String  _server(String _default) throws Exception{
 return BA.ObjectToString(main._setuppage._kvs._setupkey.GetDefault((Object)("GMA_Server"),(Object)(_default)));
 }
+/**
+ * Resets the module state. This is the only place where gpx_procount returns to 0 and where
+ * _sql_g_in gets a fresh, unopened SQL object.
+ */
 public static String  _process_globals() throws Exception{
 _gpx_count = 0L;
 _gpx_count_tmp = 0L;
@@ -2826,6 +2826,8 @@ this.state = 30;
 // The fetch result is only kept in _vorhanden. The final query runs either way.
 _r = (Boolean) result[0];
 _vorhanden = _r;
+// SingleRefToDB has closed the shared connection: open it again for the final query.
+if (parent._sql_g_in.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) parent._sql_g_in.InitializeSQLite(parent._starter._pfad_service,"BergePos.db",anywheresoftware.b4a.keywords.Common.True);
  if (true) break;
 
 case 29:

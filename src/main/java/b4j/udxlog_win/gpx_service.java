@@ -195,11 +195,12 @@ public class gpx_service {
 						_name = "";
 						_cmt = "";
 						_ele = "";
-						// The root element must be "gpx" and its waypoints must come back as a
-						// list under "wpt", because the loop below reads them by index.
+						// The root element must be "gpx". The loop below reads the waypoints by index,
+						// so a single waypoint (Xml2Map gives a Map, not a List) is put in a list first.
 						_gpx = new Map();
 						 //BA.debugLine="gpx = parseddata.Get(\"gpx\")"[gpx_service/General script]
 						_gpx = (Map)(Map.ConvertToWrapper(new Map(), (Map.MyMap)(_parseddata.Get((Object)("gpx")))));
+						if (_gpx.Get((Object)("wpt")) instanceof java.util.Map) _gpx.Put((Object)("wpt"),(Object)(java.util.Arrays.asList(_gpx.Get((Object)("wpt")))));
 						_wpt = new List();
 						 //BA.debugLine="wpt = gpx.Get(\"wpt\")"[gpx_service/General script]
 						_wpt = (List)(List.ConvertToWrapper(new List(), (java.util.List)(_gpx.Get((Object)("wpt")))));

@@ -1,0 +1,96 @@
+package b4j.udxlog_win;
+
+import static b4j.udxlog_win.GpxImportTest.result;
+import static b4j.udxlog_win.GpxImportTest.rows;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.sun.net.httpserver.HttpServer;
+
+import anywheresoftware.b4a.keywords.Common;
+
+/**
+ * J9: summits, castles, lighthouses, mills and the region list from the GMA reference service (the
+ * stand-in here, named by setting GMA_Server), started from the "Setup Page", into Berge and
+ * gma_locator.txt; the single look-ups go to the same service.
+ */
+class RefDownloadTest {
+	static HttpServer gma;
+	static Object oldServer;
+
+	@BeforeAll
+	static void setUp() throws Exception {
+		AppHarness.start();
+		gma = standin.GmaRefServer.start(0);
+		oldServer = AppHarness.fx(() -> main._setuppage._kvs._setupkey.Put("GMA_Server", standin.Servers.base(gma)));
+	}
+
+	@AfterAll
+	static void tearDown() throws Exception {
+		AppHarness.fx(() -> oldServer == null ? main._setuppage._kvs._setupkey.Remove("GMA_Server")
+				: main._setuppage._kvs._setupkey.Put("GMA_Server", oldServer));
+		gma.stop(0);
+	}
+
+	static String press(String box, String button) throws Exception {
+		return result(() -> {
+			AppHarness.fx(() -> {
+				main._setuppage._box_ref.setText(box);
+				return null;
+			});
+			assertTrue(AppHarness.press(button));
+			return null;
+		});
+	}
+
+	@Test
+	void summitsOfAnAssociation() throws Exception {
+		Path loc = Path.of(starter._liste_gma_pos, "gma_locator.txt");
+		Files.deleteIfExists(loc);
+		assertEquals("Fertig: Gipfeldaten gespeichert.", press("DM/BW", "Gipfel laden"));
+		assertEquals("47.9114|7.8983|Schauinsland|JN37WV|1284", rows("DM/BW-003%").get("DM/BW-003 ;DL-00777 ;GCA-0042"));
+		assertEquals("47.8742|8.0043|Feldberg|JN47AU|1493", rows("DM/BW-001%").get("DM/BW-001 ;DLFF-0123"));
+		assertEquals(starter._liste_gma.getSize(), Common.File.ReadMap(starter._liste_gma_pos, "gma_locator.txt").getSize());
+	}
+
+	/** The stored name is the reference joined with its non-empty codes; mills take "dxcc;region"; the region list splits at <br>. */
+	@Test
+	void castlesLighthousesMillsAndRegions() throws Exception {
+		assertEquals("Fertig: Gipfeldaten gespeichert.", press("DL", "Burgen (COTA)"));
+		assertEquals("47.5576|10.7498|Schloss Neuschwanstein|JN57IN|", rows("DL-01002%").get("DL-01002 ;DCA-BY-001 ;DLFF-0200"));
+		assertEquals("Fertig: Gipfeldaten gespeichert.", press("DL", "Leuchttürme"));
+		assertTrue(rows("L-123%").keySet().containsAll(java.util.Set.of("L-1234 ;FED-001 ;DE0001", "L-1236 ;FED-003", "L-1237 ;DE0100")));
+		assertEquals("Fertig: Gipfeldaten gespeichert.", press("DL;SH", "Mühlen"));
+		assertEquals("54.9000|8.3300|Bockwindmühle Sylt|JO44DV|", rows("DLM-0003%").get("DLM-0003 ;EU-042"));
+		assertFalse(rows("DLM-0004%").containsKey("DLM-0004"));
+		assertEquals("Regionen (4):\nBY\nNI\nSH\nW\n", press("", "Regionen (Mühlen)"));
+	}
+
+	/** An empty answer, a missing GPX address and an unknown reference count as failures. */
+	@Test
+	void failuresAreReported() throws Exception {
+		assertEquals("Fehler: ", press("XX/YY", "Gipfel laden"));
+		assertTrue(press("http://127.0.0.1:1/none.gpx", "GPX herunterladen").startsWith("Fehler: java.net.ConnectException"));
+		Object[] rs = new Object[1];
+		AppHarness.fx(() -> rs[0] = get_gma_refs._singlereftodb("ZZ/ZZ-999"));
+		AppHarness.await("look-up", () -> ((Common.ResumableSubWrapper) rs[0]).getCompleted(), 10000);
+		assertTrue(rows("ZZ/ZZ-999%").isEmpty() && rows("XX/YY%").isEmpty());
+	}
+
+	/** RefInfo of a reference not yet stored fetches it (all_read.php), stores it and returns its row. */
+	@Test
+	void refInfoFetchesAMissingReference() throws Exception {
+		Object[] rs = new Object[1];
+		AppHarness.fx(() -> rs[0] = get_gma_refs._refinfo_abfragen("HB/BE-002"));
+		AppHarness.await("RefInfo", () -> ((Common.ResumableSubWrapper) rs[0]).getCompleted(), 10000);
+		assertEquals("46.5367|7.9625|Jungfrau|JN36XM|4158", rows("HB/BE-002%").get("HB/BE-002 ;HBFF-0010"));
+	}
+}
