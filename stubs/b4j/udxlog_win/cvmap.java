@@ -182,6 +182,7 @@ public class cvmap {
 	public void _setofflinemode(boolean b) {
 		offlineMode = b;
 		map.fOfflineMode = b;
+		_draw();
 	}
 
 	public boolean _getofflinemode() {
@@ -194,6 +195,7 @@ public class cvmap {
 
 	public void _setshowgrid(boolean b) {
 		map.fShowGrid = b;
+		_draw();
 	}
 
 	public boolean _getshowcenter() {
@@ -202,6 +204,7 @@ public class cvmap {
 
 	public void _setshowcenter(boolean b) {
 		map.fShowCenter = b;
+		_draw();
 	}
 
 	public boolean _getshowcenterlatlng() {
@@ -210,6 +213,7 @@ public class cvmap {
 
 	public void _setshowcenterlatlng(boolean b) {
 		map.fShowCenterLatLng = b;
+		_draw();
 	}
 
 	public boolean _getshowzoom() {
@@ -218,6 +222,7 @@ public class cvmap {
 
 	public void _setshowzoom(boolean b) {
 		map.fShowZoom = b;
+		_draw();
 	}
 
 	public boolean _getshowscale() {
@@ -226,6 +231,7 @@ public class cvmap {
 
 	public void _setshowscale(boolean b) {
 		map.fShowScale = b;
+		_draw();
 	}
 
 	/** Empties the offline tile store; no tiles are kept here, so there is nothing to delete. */

@@ -571,7 +571,7 @@ parent._main._page_streckenprofil._vlatd = BA.ObjectToNumber(_m_v.Get((Object)("
 parent._main._page_streckenprofil._vlond = BA.ObjectToNumber(_m_v.Get((Object)("lon")));
 parent._main._page_streckenprofil._zlatd = BA.ObjectToNumber(_m_z.Get((Object)("lat")));
 parent._main._page_streckenprofil._zlond = BA.ObjectToNumber(_m_z.Get((Object)("lon")));
-parent._main._page_streckenprofil._strecke = BA.ObjectToNumber(_m.Get((Object)("E")));
+parent._main._page_streckenprofil._strecke = BA.ObjectToNumber(BA.ObjectToString(_m.Get((Object)("E"))).replace(",",""));
 // "R" is already a whole-degree string; the cast only converts it.
 parent._main._page_streckenprofil._winkel = (int) (BA.ObjectToNumber(_m.Get((Object)("R"))));
 _pages = new b4j.udxlog_win.b4xset();

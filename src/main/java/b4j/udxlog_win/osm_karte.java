@@ -467,11 +467,11 @@ anywheresoftware.b4a.keywords.Common.LogImpl("523986227","Show Center: "+BA.Obje
 parent._fmap.fShowCenter = parent._fcvmap._getshowcenter();
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
-_m.Put((Object)("ShowGrid"),(Object)(parent._fcvmap._getshowgrid()));
-_m.Put((Object)("ShowCenter"),(Object)(parent._fcvmap._getshowcenter()));
-_m.Put((Object)("fShowCenterLatLng"),(Object)(parent._fcvmap._getshowcenterlatlng()));
-_m.Put((Object)("fShowZoom"),(Object)(parent._fcvmap._getshowzoom()));
-_m.Put((Object)("fShowScale"),(Object)(parent._fcvmap._getshowscale()));
+_m.Put((Object)("ShowGrid"),(Object)(parent._fcvmap._getshowgrid() ? 1 : 0));
+_m.Put((Object)("ShowCenter"),(Object)(parent._fcvmap._getshowcenter() ? 1 : 0));
+_m.Put((Object)("fShowCenterLatLng"),(Object)(parent._fcvmap._getshowcenterlatlng() ? 1 : 0));
+_m.Put((Object)("fShowZoom"),(Object)(parent._fcvmap._getshowzoom() ? 1 : 0));
+_m.Put((Object)("fShowScale"),(Object)(parent._fcvmap._getshowscale() ? 1 : 0));
 _m.Put((Object)("OfflineMode_Multi"),(Object)(_b));
 // Saved under OSM with the keys that _b4xpage_created and _fcvmap_ready read at start-up, so
 // renaming a key here loses its stored value.

@@ -940,6 +940,7 @@ parent._xchart1._settitle("");
 parent._xchart1._drawchart();
 parent._xchart1._setvisible(parent.__c.True);
 parent._lbl_chart.setVisible(parent.__c.False);
+parent._lbl_chart.setText((Object)(""));
  if (true) break;
 
 case 68:
