@@ -156,10 +156,10 @@ for (int _i = 0; _i < karte._expfiles.getSize(); _i++) {
 String _f = BA.ObjectToString(karte._expfiles.Get(_i));
 _sb.append(File.Combine(karte._ordner, _f)).append("\n");
 if (_f.startsWith("Summits_Activated")) {
-_akt = (int) BA.ObjectToNumber(karte._sumexport.GetDefault((Object) ("Akt"), (Object) (karte._berge_akt)));
+_akt = (int) BA.ObjectToNumber(karte._sumexport.GetDefault((Object) ("Akt"), (Object) (0)));
 }
 if (_f.startsWith("Summits_Worked")) {
-_wrk = (int) BA.ObjectToNumber(karte._sumexport.GetDefault((Object) ("Wrk"), (Object) (karte._berge_wrk)));
+_wrk = (int) BA.ObjectToNumber(karte._sumexport.GetDefault((Object) ("Wrk"), (Object) (0)));
 }
 }
 _sb.append("Aktivierte Berge: ").append(_akt).append("\n");

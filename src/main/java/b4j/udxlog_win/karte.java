@@ -58,15 +58,15 @@ public static String  _copy_posdaten(anywheresoftware.b4j.objects.SQL _sql) thro
 anywheresoftware.b4a.keywords.Common.LogImpl("5120258561","copy_PosDaten",0);
 try { 
 // attach the summit position database as db2, copying the bundled one if none exists yet
-if (__c.File.Exists(_starter._pfad_service,"bergepos.db")==__c.False) { 
+if (__c.File.Exists(_starter._pfad_service,"BergePos.db")==__c.False) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("5120258564","Copy BergePos SX",0);
-// When no bergepos.db exists, the bundled BergePos_sx.db is copied into the service folder and
+// When no BergePos.db exists, the bundled BergePos_sx.db is copied into the service folder and
 // attached instead.
 __c.File.Copy(__c.File.getDirAssets(),"BergePos_sx.db",_starter._pfad_service,"BergePos_sx.db");
 _sql.ExecNonQuery("ATTACH DATABASE '"+__c.File.Combine(_starter._pfad_service,"BergePos_sx.db")+"' AS db2");
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("5120258568","BergePos Existiert",0);
-_sql.ExecNonQuery("ATTACH DATABASE '"+__c.File.Combine(_starter._pfad_service,"bergepos.db")+"' AS db2");
+_sql.ExecNonQuery("ATTACH DATABASE '"+__c.File.Combine(_starter._pfad_service,"BergePos.db")+"' AS db2");
  }
  } 
        catch (Exception e17) {
@@ -400,9 +400,9 @@ if (true) break;
 case 23:
 //if
 this.state = 26;
-// Only names shaped like a Maidenhead locator are collected, case-insensitive: "JN58" and "jn58td"
-// match, "JN5" and "JS58" do not.
-if (anywheresoftware.b4a.keywords.Common.Regex.IsMatch("(?i)^[A-R]{2}[0-9]{2}([A-X]{2})?$",_tmpstring)) { 
+// Only names not shaped like a Maidenhead locator are collected (locators have their position),
+// case-insensitive: "JN58" and "jn58td" are skipped, "DL/AM-001" is collected.
+if (__c.Not(anywheresoftware.b4a.keywords.Common.Regex.IsMatch("(?i)^[A-R]{2}[0-9]{2}([A-X]{2})?$",_tmpstring))) { 
 this.state = 25;
 }if (true) break;
 
@@ -637,7 +637,7 @@ _tr.Close();
 _tw.Close();
 anywheresoftware.b4a.keywords.Common.LogImpl("5120193239","-------------------------------------------------",0);
 _expfiles.Add((Object)("Summits_Activated_"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_nameadd))+".htm"));
-_sumexport.Put((Object)("Wrk"),(Object)(_berge_akt));
+_sumexport.Put((Object)("Akt"),(Object)(_berge_akt));
 if (true) break;
 
 case 57:
