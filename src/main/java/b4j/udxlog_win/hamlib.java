@@ -1084,6 +1084,8 @@ return;
 case 54:
 this.state = 10;
 _successful = (Boolean) result[0];
+// The Wait For takes the event before the regular sub, so the sub is run here to adopt the socket.
+_hamrecovery_connected(_successful);
 if (true) break;
 
 case 10:

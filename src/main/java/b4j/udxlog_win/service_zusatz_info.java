@@ -68,17 +68,19 @@ anywheresoftware.b4a.keywords.Common.LogImpl("521954561","deletDB",0);
 switch (BA.switchObjectToInt(_was,"QSL","Locator","Name")) {
 case 0: {
 _dateiinternal = _dateiqsl;
+_starter._callqsl.Clear();
  break; }
 case 1: {
 _dateiinternal = _dateiloc;
+_starter._callloc.Clear();
  break; }
 case 2: {
 _dateiinternal = _dateiname;
+_starter._callname.Clear();
  break; }
 }
 ;
 anywheresoftware.b4a.keywords.Common.File.Delete(_fold,_dateiinternal);
-_starter._callname.Clear();
 return "";
 }
 /**
@@ -112,8 +114,8 @@ _success = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.LogImpl("521889042",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
  };
 // The reader, writer and connection are closed on both the success and the failure path.
-_res.Close();
-_tw.Close();
+if (_res != null) _res.Close();
+if (_tw.IsInitialized()) _tw.Close();
 _sql_n.Close();
 if (true) return _success;
 return false;
