@@ -28,9 +28,11 @@ public class SQL extends AbsObjectWrapper<Connection> {
 		setObject(DriverManager.getConnection("jdbc:sqlite:" + f.getAbsolutePath()));
 	}
 
+	/** Closes the connection; the SQL then reports not initialized (the callers open it again on that). */
 	public void Close() throws SQLException {
 		if (getObjectOrNull() != null)
 			getObject().close();
+		setObject(null);
 	}
 
 	private static PreparedStatement prepare(Connection c, String sql, Object args) throws SQLException {

@@ -1230,10 +1230,10 @@ break;
 
 case 58:
 this.state = 63;
-// If every box is empty, _varfilterbd is not rewritten, so the previous filter stays in place.
+// If every box is empty, the filter is cleared.
 if (_sb.getLength()>0) { 
 this.state = 60;
-}
+}else {parent._varfilterbd = "";}
 break;
 
 case 60:
@@ -1255,9 +1255,10 @@ break;
 
 case 65:
 this.state = 66;
-// On cancel the filter switch is turned off and the change button hidden. The table is still
-// reloaded in state 66.
+// On cancel the filter switch is turned off, the filter cleared and the change button hidden. The
+// table is still reloaded in state 66.
 parent._switch_filter._setvalue(anywheresoftware.b4a.keywords.Common.False);
+parent._varfilterbd = "";
 parent._btn_change_filter.setVisible(anywheresoftware.b4a.keywords.Common.False);
 break;
 
@@ -1345,10 +1346,10 @@ _sort.Append(_teststring);
  };
  }
 };
-// The direction is appended once, after all keys. In SQL it binds only to the last key, and
-// earlier keys stay ascending. Example: keys Referenz and the elevation alias with "Z-A, 9-1" give
-// "Berg, CAST(Ele as Integer) DESC".
-switch (BA.switchObjectToInt(_spn_sort_4.getItems().Get(_spn_sort_4.getSelectedIndex()),"A-Z, 1-9","Z-A, 9-1")) {
+// The direction is appended once, after all keys, and only when there is a key. In SQL it binds
+// only to the last key, and earlier keys stay ascending. Example: keys Referenz and the elevation
+// alias with "Z-A, 9-1" give "Berg, CAST(Ele as Integer) DESC".
+if (_sort.getLength()>0) switch (BA.switchObjectToInt(_spn_sort_4.getItems().Get(_spn_sort_4.getSelectedIndex()),"A-Z, 1-9","Z-A, 9-1")) {
 case 0: {
 _sort.Append(" ASC");
  break; }

@@ -187,7 +187,7 @@ if (true) break;
 case 8:
 //if
 this.state = 31;
-// Cancel leaves the loop at once without checking the name.
+// Cancel leaves the loop at once without a name.
 if (_result==parent._fx.DialogResponse.CANCEL) { 
 this.state = 10;
 }else {
@@ -197,6 +197,7 @@ this.state = 12;
 case 10:
 //C
 this.state = 31;
+_varmergename = "";
 this.state = 32;
 if (true) break;
 
@@ -978,9 +979,9 @@ _y = (String[])(_liste.Get(_i));
 // Rows with fewer than five fields produce no waypoint.
 if (_y.length>=5) { 
 _ausgabe.WriteLine("  <wpt lat="+BA.ObjectToString(__c.Chr((int) (34)))+_y[(int) (1)]+BA.ObjectToString(__c.Chr((int) (34)))+" lon="+BA.ObjectToString(__c.Chr((int) (34)))+_y[(int) (2)]+BA.ObjectToString(__c.Chr((int) (34)))+">");
-// An elevation is written only when the row has a seventh field (index 6).
-if (_y.length>6) { 
-_ausgabe.WriteLine("     <ele>"+_y[(int) (6)]+"</ele>");};
+// An elevation is written only when the row has a sixth field (index 5, Ele).
+if (_y.length>5) { 
+_ausgabe.WriteLine("     <ele>"+_y[(int) (5)]+"</ele>");};
 // The name joins fields 0 and 3, e.g. "X, Y".
 _ausgabe.WriteLine("     <name>"+_y[(int) (0)]+", "+_y[(int) (3)]+"</name>");
 // Field 5 is added to the comment only when it is not empty.
