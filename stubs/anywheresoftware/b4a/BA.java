@@ -140,7 +140,7 @@ public class BA {
 		return a;
 	}
 
-	void addWait(String event, ResumableSub rs, Object senderFilter) {
+	public void addWait(String event, ResumableSub rs, Object senderFilter) {
 		String key = event.toLowerCase();
 		ArrayList<Object[]> w = waiting.get(key);
 		if (w == null)

@@ -129,13 +129,7 @@ public class Common {
 			senderFilter = ((ObjectWrapper<?>) senderFilter).getObjectOrNull();
 		if (senderFilter instanceof BA.ResumableSub)
 			((BA.ResumableSub) senderFilter).waitForBA = ba;
-		try {
-			java.lang.reflect.Method m = BA.class.getDeclaredMethod("addWait", String.class, BA.ResumableSub.class, Object.class);
-			m.setAccessible(true);
-			m.invoke(ba, event, rs, senderFilter);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+		ba.addWait(event, rs, senderFilter);
 	}
 
 	private static final java.util.Timer sleepTimer = new java.util.Timer("Sleep", true);

@@ -95,6 +95,33 @@ _spinner1.setSelectedIndex(11);
 _lbl_datum.setText(Common.DateTime.Date(Common.DateTime.getNow()));
 _hamtimer.Initialize(ba,"hamtimer",1000L);
 if (starter._windowposm.ContainsKey("mainpage_left")) starter._setformfrommap(starter._windowposm,_form(),"mainpage");
+// the setup page is created first: the lists and the other pages read its settings
+main._setuppage = new setuppage();
+main._setuppage._initialize(ba);
+b4xpages._addpageandcreate("Setup Page",main._setuppage);
+main._ftilteserver = BA.ObjectToString(main._setuppage._kvs._osm_key.GetDefault("T_Server",main._ftilteserver));
+starter._start_genlisten();
+main._page_logview = new tablogview();
+main._page_logview._initialize(ba);
+main._addpage("Logview Page",main._page_logview);
+main._page_logfilter = new tablogfilter();
+main._page_logfilter._initialize(ba);
+main._addpage("LogFilter",main._page_logfilter);
+main._page_logedit = new tablogedit();
+main._page_logedit._initialize(ba);
+main._addpage("Log Edit",main._page_logedit);
+main._page_bergdatenview = new bergdatenview();
+main._page_bergdatenview._initialize(ba);
+main._addpage("BergDatenView",main._page_bergdatenview);
+main._page_export = new exportpage();
+main._page_export._initialize(ba);
+main._addpage("Export Page",main._page_export);
+main._page_osm_karte = new osm_karte();
+main._page_osm_karte._initialize(ba);
+main._addpage("OSM Karte",main._page_osm_karte);
+main._page_streckenprofil = new streckenprofil();
+main._page_streckenprofil._initialize(ba);
+main._addpage("StreckenProfil",main._page_streckenprofil);
 return "";
 }
 /** A menu item that raises sub_click on this page. */

@@ -8,8 +8,8 @@ import anywheresoftware.b4j.objects.FxBA;
 
 /**
  * The start of the program: a JavaFX application whose start runs every module's _process_globals
- * once and then _appstart, which sets the folders, opens the main form, registers the pages with
- * B4XPages (the manager shows b4xmainpage) and loads the lookup lists.
+ * once and then _appstart, which sets the folders and opens the main form with the B4XPages manager
+ * on b4xmainpage; the main page registers the other pages and loads the lookup lists.
  */
 public class main {
 public static main mostCurrent = new main();
@@ -60,13 +60,10 @@ public static void initializeProcessGlobals() throws Exception {
 	logcheck._process_globals();
 	hamlibconfig._process_globals();
 	gmawebbridge._process_globals();
-	// library modules (stand-ins in stubs/) that keep process globals
-	for (String m : new String[] {"dbutils", "comaputilities", "httputils2service", "b4xpages"}) {
-		try {
-			Class.forName("b4j.udxlog_win." + m).getMethod("_process_globals").invoke(null);
-		} catch (ClassNotFoundException | NoSuchMethodException e) {
-		}
-	}
+	// the library modules (stand-ins in stubs/) that keep process globals
+	dbutils._process_globals();
+	comaputilities._process_globals();
+	httputils2service._process_globals();
 }
 
 public static boolean _processglobalsrun = false;
@@ -114,7 +111,7 @@ return "";
 
 /**
  * Sets the service folder and the values that the modules read from starter, loads the window
- * positions, opens the main form with the pages, then loads the lookup lists.
+ * positions and opens the main form; b4xmainpage then adds the pages and loads the lookup lists.
  */
 public static String  _appstart(Form _form1,String[] _args) throws Exception{
 _mainform = _form1;
@@ -140,41 +137,6 @@ _mainform.setTitle("UDXLog");
 b4xmainpage _mp = new b4xmainpage();
 _mp._initialize(ba);
 b4xpages._initialize_main(_mainform,_mp);
-// the setup page is created first: the lists and the other pages read its settings
-_setuppage = new setuppage();
-_setuppage._initialize(ba);
-b4xpages._addpageandcreate("Setup Page",_setuppage);
-_ftilteserver = BA.ObjectToString(_setuppage._kvs._osm_key.GetDefault("T_Server",_ftilteserver));
-starter._start_genlisten();
-// gma_locator.txt as written by the downloads, when there is one
-if (Common.File.Exists(starter._liste_gma_pos,"gma_locator.txt")) {
-try {
-starter._liste_gma = Common.File.ReadMap(starter._liste_gma_pos,"gma_locator.txt");
-} catch (Exception e) {
-ba.setLastException(e);
-}
-}
-_page_logview = new tablogview();
-_page_logview._initialize(ba);
-_addpage("Logview Page",_page_logview);
-_page_logfilter = new tablogfilter();
-_page_logfilter._initialize(ba);
-_addpage("LogFilter",_page_logfilter);
-_page_logedit = new tablogedit();
-_page_logedit._initialize(ba);
-_addpage("Log Edit",_page_logedit);
-_page_bergdatenview = new bergdatenview();
-_page_bergdatenview._initialize(ba);
-_addpage("BergDatenView",_page_bergdatenview);
-_page_export = new exportpage();
-_page_export._initialize(ba);
-_addpage("Export Page",_page_export);
-_page_osm_karte = new osm_karte();
-_page_osm_karte._initialize(ba);
-_addpage("OSM Karte",_page_osm_karte);
-_page_streckenprofil = new streckenprofil();
-_page_streckenprofil._initialize(ba);
-_addpage("StreckenProfil",_page_streckenprofil);
 return "";
 }
 

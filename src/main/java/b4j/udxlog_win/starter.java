@@ -893,7 +893,7 @@ public class starter {
 		_liste_gma.Initialize();		 
 		try {
 
-			_liste_gma = Common.File.ReadMap(Common.File.getDirAssets(), "gma_locator.txt");
+			_liste_gma = Common.File.ReadMap(Common.File.Exists(_liste_gma_pos, "gma_locator.txt") ? _liste_gma_pos : Common.File.getDirAssets(), "gma_locator.txt");
 		} catch (Exception e) {
 			ba.setLastException(e);
 
