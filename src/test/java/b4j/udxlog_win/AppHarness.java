@@ -38,6 +38,22 @@ public final class AppHarness {
 		started.get(60, TimeUnit.SECONDS);
 	}
 
+	private static com.sun.net.httpserver.HttpServer gma;
+	private static Object oldGmaServer;
+
+	/** Starts the reference service stand-in on a free port and points setting GMA_Server at it. */
+	public static void startGmaStandin() throws Exception {
+		gma = standin.GmaRefServer.start(0);
+		oldGmaServer = fx(() -> main._setuppage._kvs._setupkey.Put("GMA_Server", standin.Servers.base(gma)));
+	}
+
+	/** Stops the stand-in and puts the setting back. */
+	public static void stopGmaStandin() throws Exception {
+		fx(() -> oldGmaServer == null ? main._setuppage._kvs._setupkey.Remove("GMA_Server")
+				: main._setuppage._kvs._setupkey.Put("GMA_Server", oldGmaServer));
+		gma.stop(0);
+	}
+
 	/** Runs c on the JavaFX thread and returns its result. */
 	public static <T> T fx(Callable<T> c) throws Exception {
 		CompletableFuture<T> f = new CompletableFuture<>();

@@ -17,7 +17,6 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import com.sun.net.httpserver.HttpServer;
 
 /**
  * J13: the "Export Page" hands the log files, folder and suffix to karte, which writes
@@ -25,21 +24,16 @@ import com.sun.net.httpserver.HttpServer;
  * database lacks come from the reference service (the stand-in here).
  */
 class KarteExportTest {
-	static HttpServer gma;
-	static Object oldServer;
 
 	@BeforeAll
 	static void setUp() throws Exception {
 		AppHarness.start();
-		gma = standin.GmaRefServer.start(0);
-		oldServer = AppHarness.fx(() -> main._setuppage._kvs._setupkey.Put("GMA_Server", standin.Servers.base(gma)));
+		AppHarness.startGmaStandin();
 	}
 
 	@AfterAll
 	static void tearDown() throws Exception {
-		AppHarness.fx(() -> oldServer == null ? main._setuppage._kvs._setupkey.Remove("GMA_Server")
-				: main._setuppage._kvs._setupkey.Put("GMA_Server", oldServer));
-		gma.stop(0);
+		AppHarness.stopGmaStandin();
 	}
 
 	@Test

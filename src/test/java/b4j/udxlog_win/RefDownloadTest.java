@@ -13,7 +13,6 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import com.sun.net.httpserver.HttpServer;
 
 import anywheresoftware.b4a.keywords.Common;
 
@@ -23,21 +22,16 @@ import anywheresoftware.b4a.keywords.Common;
  * gma_locator.txt; the single look-ups go to the same service.
  */
 class RefDownloadTest {
-	static HttpServer gma;
-	static Object oldServer;
 
 	@BeforeAll
 	static void setUp() throws Exception {
 		AppHarness.start();
-		gma = standin.GmaRefServer.start(0);
-		oldServer = AppHarness.fx(() -> main._setuppage._kvs._setupkey.Put("GMA_Server", standin.Servers.base(gma)));
+		AppHarness.startGmaStandin();
 	}
 
 	@AfterAll
 	static void tearDown() throws Exception {
-		AppHarness.fx(() -> oldServer == null ? main._setuppage._kvs._setupkey.Remove("GMA_Server")
-				: main._setuppage._kvs._setupkey.Put("GMA_Server", oldServer));
-		gma.stop(0);
+		AppHarness.stopGmaStandin();
 	}
 
 	static String press(String box, String button) throws Exception {
