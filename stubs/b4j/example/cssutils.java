@@ -2,7 +2,4 @@
 package b4j.example;
 
 public class cssutils {
-	public static String _process_globals() {
-		return "";
-	}
 }

@@ -4,10 +4,6 @@ package b4j.example;
 import java.util.Calendar;
 
 public class dateutils {
-	public static String _process_globals() {
-		return "";
-	}
-
 	/** The ticks of the given day at 00:00 local time. */
 	public static long _setdate(int _years, int _months, int _days) {
 		Calendar c = Calendar.getInstance();

@@ -50,10 +50,6 @@ public class b4xcombobox {
 		return "";
 	}
 
-	public B4XViewWrapper _getbase() {
-		return _mbase;
-	}
-
 	public String _setitems(List items) {
 		inCode = true;
 		try {

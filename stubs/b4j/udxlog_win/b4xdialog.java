@@ -64,10 +64,6 @@ public class b4xdialog {
 		return ba != null;
 	}
 
-	public boolean _getvisible() {
-		return stage != null;
-	}
-
 	public Common.ResumableSubWrapper _showcustom(B4XViewWrapper content, Object yes, Object no, Object cancel) {
 		return show((Node) content.getObject(), null, yes, no, cancel);
 	}

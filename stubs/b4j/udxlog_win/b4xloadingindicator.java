@@ -33,8 +33,4 @@ public class b4xloadingindicator {
 		p.getChildren().add(pi);
 		return "";
 	}
-
-	public B4XViewWrapper _getbase() {
-		return _mbase;
-	}
 }

@@ -24,11 +24,6 @@ public class b4xpages {
 		return (b4xmainpage) _getpage(b4xpagesmanager.MAIN_ID);
 	}
 
-	/** Adds a page; it is created when first shown or asked for. */
-	public static String _addpage(String id, Object page) {
-		return manager._addpage(id, page);
-	}
-
 	public static String _addpageandcreate(String id, Object page) {
 		return manager._addpageandcreate(id, page);
 	}

@@ -10,18 +10,9 @@ import anywheresoftware.b4a.objects.collections.List;
 public class b4xset {
 	private final LinkedHashSet<Object> items = new LinkedHashSet<Object>();
 
-	public String _initialize() {
-		items.clear();
-		return "";
-	}
-
 	public String _add(Object item) {
 		items.add(item);
 		return "";
-	}
-
-	public boolean _contains(Object item) {
-		return items.contains(item);
 	}
 
 	public String _remove(Object item) {
@@ -29,24 +20,11 @@ public class b4xset {
 		return "";
 	}
 
-	public String _clear() {
-		items.clear();
-		return "";
-	}
-
-	public int _getsize() {
-		return items.size();
-	}
-
 	/** A copy of the items, in the order they were added. */
 	public List _aslist() {
 		List l = new List();
 		l.setObject(new ArrayList<Object>(items));
 		return l;
-	}
-
-	public boolean IsInitialized() {
-		return true;
 	}
 
 	@Override

@@ -35,17 +35,9 @@ public class circularprogressbar {
 		return "";
 	}
 
-	public B4XViewWrapper _getbase() {
-		return _mbase;
-	}
-
 	public String _setvalue(float v) {
 		value = Math.max(0, Math.min(100, v));
 		indicator.setProgress(value / 100.0);
 		return "";
-	}
-
-	public float _getvalue() {
-		return value;
 	}
 }

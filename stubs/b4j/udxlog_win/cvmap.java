@@ -106,10 +106,6 @@ public class cvmap {
 		return "";
 	}
 
-	public Pane _getbase() {
-		return base;
-	}
-
 	private Object raise(String event, Object... params) {
 		return ba == null ? null : ba.raiseEvent(this, _meventname + event, params);
 	}

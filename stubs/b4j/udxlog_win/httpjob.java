@@ -31,14 +31,6 @@ public class httpjob extends B4AClass.ImplB4AClass {
 		public void SetContentType(String contentType) {
 			this.contentType = contentType;
 		}
-
-		public void SetHeader(String name, String value) {
-			headers.add(new String[] { name, value });
-		}
-
-		public void setTimeout(long ms) {
-			timeout = ms;
-		}
 	}
 
 	public String _initialize(BA _ba, String _name, Object _targetmodule) {

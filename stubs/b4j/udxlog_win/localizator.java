@@ -58,8 +58,4 @@ public class localizator {
 				s = s.replace("{" + (i + 1) + "}", BA.ObjectToString(params.Get(i)));
 		return s;
 	}
-
-	public boolean IsInitialized() {
-		return ba != null;
-	}
 }

@@ -132,14 +132,6 @@ public class xchart {
 		title = s;
 	}
 
-	public int _getpointcount() {
-		return xValues.size();
-	}
-
-	public int _getcursorindex() {
-		return cursorIndex;
-	}
-
 	public void _drawchart() {
 		if (canvas == null)
 			return;

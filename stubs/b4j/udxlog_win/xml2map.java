@@ -24,10 +24,6 @@ public class xml2map extends B4AClass.ImplB4AClass {
 		return "";
 	}
 
-	public Map _parse(String _xml) throws Exception {
-		return parse(new InputSource(new java.io.StringReader(_xml)));
-	}
-
 	/** Parses the stream and closes it. */
 	public Map _parse2(File.InputStreamWrapper _in) throws Exception {
 		try {

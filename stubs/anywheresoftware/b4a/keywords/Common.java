@@ -21,7 +21,6 @@ public class Common {
 	public static final Object Null = null;
 	public static final String CRLF = "\n";
 	public static final String TAB = "\t";
-	public static final String QUOTE = "\"";
 	public static final double cPI = Math.PI;
 	public static final double Pi = Math.PI;
 	public static final File File = new File();
@@ -116,11 +115,6 @@ public class Common {
 					target.raiseEvent2(mine == null ? null : mine.eventsTarget, false, sub, false, args);
 			}
 		});
-	}
-
-	public static boolean SubExists(BA mine, Object component, String sub) {
-		BA target = getComponentBA(component);
-		return target != null && target.subExists(sub);
 	}
 
 	/** Waits for the event: the next raise of it on ba (from sender, when given) resumes rs. */
@@ -281,11 +275,6 @@ public class Common {
 
 	public static String BytesToString(byte[] data, int start, int length, String charset) throws java.io.UnsupportedEncodingException {
 		return new String(data, start, length, charset.equalsIgnoreCase("UTF8") ? "UTF-8" : charset);
-	}
-
-	/** The object that raised the event being handled (B4X: Sender). */
-	public static Object Sender(BA ba) {
-		return BA.senderHolder.get();
 	}
 
 	public static void ExitApplication() {

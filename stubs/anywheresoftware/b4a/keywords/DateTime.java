@@ -6,9 +6,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 public class DateTime {
-	public static final long TicksPerSecond = 1000L, TicksPerMinute = 60000L, TicksPerHour = 3600000L, TicksPerDay = 86400000L;
 	private static String dateFormat = "MM/dd/yyyy";
-	private static String timeFormat = "HH:mm:ss";
 
 	public static long getNow() {
 		return System.currentTimeMillis();
@@ -22,20 +20,8 @@ public class DateTime {
 		dateFormat = f;
 	}
 
-	public static String getTimeFormat() {
-		return timeFormat;
-	}
-
-	public static void setTimeFormat(String f) {
-		timeFormat = f;
-	}
-
 	public static String Date(long ticks) {
 		return new SimpleDateFormat(dateFormat).format(new java.util.Date(ticks));
-	}
-
-	public static String Time(long ticks) {
-		return new SimpleDateFormat(timeFormat).format(new java.util.Date(ticks));
 	}
 
 	public static long DateParse(String date) throws java.text.ParseException {

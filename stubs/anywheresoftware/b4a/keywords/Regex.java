@@ -34,17 +34,5 @@ public class Regex {
 		public String Group(int index) {
 			return getObject().group(index);
 		}
-
-		public int getGroupCount() {
-			return getObject().groupCount();
-		}
-
-		public int GetStart(int index) {
-			return getObject().start(index);
-		}
-
-		public int GetEnd(int index) {
-			return getObject().end(index);
-		}
 	}
 }

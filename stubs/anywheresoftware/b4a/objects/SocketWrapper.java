@@ -52,11 +52,6 @@ public class SocketWrapper extends AbsObjectWrapper<Socket> {
 		t.start();
 	}
 
-	public boolean getConnected() {
-		Socket s = getObjectOrNull();
-		return s != null && s.isConnected() && !s.isClosed();
-	}
-
 	public InputStream getInputStream() throws IOException {
 		return getObject().getInputStream();
 	}

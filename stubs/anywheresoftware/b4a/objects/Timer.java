@@ -24,10 +24,6 @@ public class Timer extends AbsObjectWrapper<Timer.TimerState> {
 		setObject(t);
 	}
 
-	public boolean getEnabled() {
-		return getObject().enabled;
-	}
-
 	public void setEnabled(final boolean enabled) {
 		final TimerState t = getObject();
 		final Timer self = this;
@@ -44,15 +40,5 @@ public class Timer extends AbsObjectWrapper<Timer.TimerState> {
 				}
 			}
 		});
-	}
-
-	public long getInterval() {
-		return getObject().interval;
-	}
-
-	public void setInterval(long interval) {
-		getObject().interval = interval;
-		if (getObject().enabled)
-			setEnabled(true);
 	}
 }

@@ -3,7 +3,6 @@
 // fields of a class, restored by its name) are turned into bytes and back.
 package anywheresoftware.b4a.randomaccessfile;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -22,10 +21,6 @@ public class B4XSerializator {
 		write(d, o);
 		d.flush();
 		return b.toByteArray();
-	}
-
-	public Object ConvertBytesToObject(byte[] data) throws Exception {
-		return read(new DataInputStream(new ByteArrayInputStream(data)));
 	}
 
 	private static void write(DataOutputStream d, Object o) throws Exception {

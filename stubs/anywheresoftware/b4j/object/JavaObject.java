@@ -104,14 +104,6 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 		return j;
 	}
 
-	public void SetField(String name, Object value) throws Exception {
-		Object target = getObject();
-		if (value instanceof ObjectWrapper)
-			value = ((ObjectWrapper<?>) value).getObjectOrNull();
-		Field f = field(name);
-		f.set(target instanceof Class ? null : target, convert(value, f.getType()));
-	}
-
 	private Field field(String name) throws NoSuchFieldException {
 		Object target = getObject();
 		Class<?> cls = target instanceof Class ? (Class<?>) target : target.getClass();
@@ -128,11 +120,6 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 			}
 			throw e;
 		}
-	}
-
-	/** An object that implements the interface; each call raises eventName_Event(MethodName, Args) on ba. */
-	public Object CreateEvent(BA ba, String interfaceName, String eventName, Object defaultReturnValue) throws ClassNotFoundException {
-		return proxy(ba, interfaceName, eventName, defaultReturnValue, false);
 	}
 
 	/** As CreateEvent; the event is raised on the JavaFX thread. */

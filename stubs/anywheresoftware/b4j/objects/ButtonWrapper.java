@@ -9,10 +9,6 @@ import javafx.scene.control.RadioButton;
 import javafx.scene.control.ToggleGroup;
 
 public class ButtonWrapper extends LabeledWrapper<Button> {
-	public void Initialize(BA ba, String eventName) {
-		init(ba, eventName, new Button());
-	}
-
 	public static class RadioButtonWrapper extends LabeledWrapper<RadioButton> {
 		public void Initialize(BA ba, String eventName) {
 			init(ba, eventName, new RadioButton());

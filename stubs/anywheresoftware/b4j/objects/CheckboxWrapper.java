@@ -1,14 +1,9 @@
 // Stand-in for the B4J runtime's CheckBox view.
 package anywheresoftware.b4j.objects;
 
-import anywheresoftware.b4a.BA;
 import javafx.scene.control.CheckBox;
 
 public class CheckboxWrapper extends LabeledWrapper<CheckBox> {
-	public void Initialize(BA ba, String eventName) {
-		init(ba, eventName, new CheckBox());
-	}
-
 	public boolean getChecked() {
 		return getObject().isSelected();
 	}

@@ -1,15 +1,10 @@
 // Stand-in for the B4J runtime's ComboBox view; Items is a B4X List over the box's own items.
 package anywheresoftware.b4j.objects;
 
-import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.List;
 import javafx.scene.control.ComboBox;
 
 public class ComboBoxWrapper extends NodeWrapper<ComboBox<Object>> {
-	public void Initialize(BA ba, String eventName) {
-		init(ba, eventName, new ComboBox<Object>());
-	}
-
 	public List getItems() {
 		List l = new List();
 		l.setObject(getObject().getItems());
@@ -29,17 +24,5 @@ public class ComboBoxWrapper extends NodeWrapper<ComboBox<Object>> {
 
 	public Object getValue() {
 		return getObject().getValue();
-	}
-
-	public void setValue(Object v) {
-		getObject().setValue(v);
-	}
-
-	public boolean getEditable() {
-		return getObject().isEditable();
-	}
-
-	public void setEditable(boolean b) {
-		getObject().setEditable(b);
 	}
 }

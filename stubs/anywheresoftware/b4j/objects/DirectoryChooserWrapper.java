@@ -15,10 +15,6 @@ public class DirectoryChooserWrapper extends AbsObjectWrapper<DirectoryChooser> 
 			getObject().setInitialDirectory(f);
 	}
 
-	public void setTitle(String title) {
-		getObject().setTitle(title);
-	}
-
 	public String Show(Form owner) {
 		java.io.File f = getObject().showDialog(owner == null ? null : owner.stage);
 		return f == null ? "" : f.getPath();

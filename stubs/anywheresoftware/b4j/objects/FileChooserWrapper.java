@@ -16,19 +16,6 @@ public class FileChooserWrapper extends AbsObjectWrapper<FileChooser> {
 			getObject().setInitialDirectory(f);
 	}
 
-	public String getInitialDirectory() {
-		java.io.File f = getObject().getInitialDirectory();
-		return f == null ? "" : f.getPath();
-	}
-
-	public void setInitialFileName(String name) {
-		getObject().setInitialFileName(name);
-	}
-
-	public void setTitle(String title) {
-		getObject().setTitle(title);
-	}
-
 	/** One filter: its description and patterns such as "*.gpx". */
 	public void SetExtensionFilter(String description, List extensions) {
 		java.util.ArrayList<String> e = new java.util.ArrayList<String>();

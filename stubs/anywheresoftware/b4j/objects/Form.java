@@ -7,7 +7,6 @@ import javafx.scene.Scene;
 import javafx.scene.image.Image;
 import javafx.scene.layout.Pane;
 import javafx.stage.Stage;
-import javafx.stage.StageStyle;
 
 public class Form {
 	public Stage stage;
@@ -39,32 +38,8 @@ public class Form {
 		root.heightProperty().addListener((o, a, b) -> ba.raiseEvent(this, en + "_resize", root.getWidth(), root.getHeight()));
 	}
 
-	public boolean IsInitialized() {
-		return stage != null;
-	}
-
 	public PaneWrapper.ConcretePaneWrapper getRootPane() {
 		return rootPane;
-	}
-
-	public void Show() {
-		stage.show();
-	}
-
-	public void ShowAndWait() {
-		stage.showAndWait();
-	}
-
-	public void Close() {
-		stage.close();
-	}
-
-	public boolean getShowing() {
-		return stage.isShowing();
-	}
-
-	public String getTitle() {
-		return stage.getTitle();
 	}
 
 	public void setTitle(String t) {
@@ -73,27 +48,6 @@ public class Form {
 
 	public void setIcon(Image icon) {
 		stage.getIcons().setAll(icon);
-	}
-
-	public void setResizable(boolean b) {
-		stage.setResizable(b);
-	}
-
-	public boolean getResizable() {
-		return stage.isResizable();
-	}
-
-	public void setAlwaysOnTop(boolean b) {
-		stage.setAlwaysOnTop(b);
-	}
-
-	/** "DECORATED", "UNDECORATED", "UTILITY", "TRANSPARENT", "UNIFIED"; before the first Show. */
-	public void SetFormStyle(String style) {
-		stage.initStyle(StageStyle.valueOf(style.toUpperCase()));
-	}
-
-	public void SetOwner(Form owner) {
-		stage.initOwner(owner.stage);
 	}
 
 	/** The size of the inner area (the scene). */

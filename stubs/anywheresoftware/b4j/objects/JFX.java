@@ -1,4 +1,4 @@
-// Stand-in for the B4J runtime's JFX object ("fx"): fonts, images, colours, screens and modal dialogs.
+// Stand-in for the B4J runtime's JFX object ("fx"): fonts, images, screens and modal dialogs.
 package anywheresoftware.b4j.objects;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -8,46 +8,21 @@ import anywheresoftware.b4a.objects.streams.File;
 import javafx.geometry.Rectangle2D;
 import javafx.scene.control.ChoiceDialog;
 import javafx.scene.image.Image;
-import javafx.scene.paint.Color;
-import javafx.scene.paint.Paint;
 import javafx.scene.text.Font;
-import javafx.scene.text.FontPosture;
-import javafx.scene.text.FontWeight;
 import javafx.stage.Screen;
 
 public class JFX {
 	/** The results of the modal dialogs. */
 	public static class DialogResponseClass {
-		public static final int POSITIVE = -1;
 		public static final int CANCEL = -3;
 		public static final int NEGATIVE = -2;
 	}
 
 	public static final DialogResponseClass DialogResponse = new DialogResponseClass();
-	public static final ColorsClass Colors = new ColorsClass();
-
-	public static class ColorsClass {
-		public static final Paint Black = Color.BLACK, White = Color.WHITE, Red = Color.RED, Green = Color.LIME, Blue = Color.BLUE,
-				Gray = Color.GRAY, LightGray = Color.LIGHTGRAY, DarkGray = Color.DARKGRAY, Yellow = Color.YELLOW, Transparent = Color.TRANSPARENT;
-
-		public static Paint RGB(int r, int g, int b) {
-			return Color.rgb(r, g, b);
-		}
-
-		public static Paint ARGB(int a, int r, int g, int b) {
-			return Color.rgb(r, g, b, a / 255.0);
-		}
-	}
 
 	public static FontWrapper DefaultFont(double size) {
 		FontWrapper f = new FontWrapper();
 		f.setObject(Font.font(size));
-		return f;
-	}
-
-	public static FontWrapper CreateFont(String family, double size, boolean bold, boolean italic) {
-		FontWrapper f = new FontWrapper();
-		f.setObject(Font.font(family, bold ? FontWeight.BOLD : FontWeight.NORMAL, italic ? FontPosture.ITALIC : FontPosture.REGULAR, size));
 		return f;
 	}
 
@@ -73,12 +48,6 @@ public class JFX {
 		};
 	}
 
-	public static ScreenWrapper getPrimaryScreen() {
-		ScreenWrapper w = new ScreenWrapper();
-		w.setObject(Screen.getPrimary());
-		return w;
-	}
-
 	/** A modal list to choose from; returns the chosen index or DialogResponse.CANCEL. */
 	public static int InputList(Form owner, List items, String title, String message, int checkedItem) {
 		java.util.List<Object> l = items.getObject();
@@ -92,13 +61,6 @@ public class JFX {
 	}
 
 	public static class FontWrapper extends AbsObjectWrapper<Font> {
-		public double getSize() {
-			return getObject().getSize();
-		}
-
-		public String getFamilyName() {
-			return getObject().getFamily();
-		}
 	}
 
 	/** A screen; Min/Max are of its visual bounds. */
@@ -121,10 +83,6 @@ public class JFX {
 
 		public double getMaxY() {
 			return b().getMaxY();
-		}
-
-		public double getScale() {
-			return getObject().getOutputScaleX();
 		}
 	}
 }

@@ -1,30 +1,14 @@
 // Stand-in for the B4J runtime's ListView view; Items is a B4X List over the view's own items.
 package anywheresoftware.b4j.objects;
 
-import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.List;
 import javafx.scene.control.ListView;
 
 public class ListViewWrapper extends NodeWrapper<ListView<Object>> {
-	public void Initialize(BA ba, String eventName) {
-		init(ba, eventName, new ListView<Object>());
-	}
-
 	public List getItems() {
 		List l = new List();
 		l.setObject(getObject().getItems());
 		return l;
-	}
-
-	public int getSelectedIndex() {
-		return getObject().getSelectionModel().getSelectedIndex();
-	}
-
-	public void setSelectedIndex(int i) {
-		if (i < 0)
-			getObject().getSelectionModel().clearSelection();
-		else
-			getObject().getSelectionModel().select(i);
 	}
 
 	/** The selected item, or null. */

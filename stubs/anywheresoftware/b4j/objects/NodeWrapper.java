@@ -5,11 +5,7 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import javafx.event.Event;
 import javafx.scene.Node;
-import javafx.scene.control.Control;
-import javafx.scene.control.Tooltip;
-import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
-import javafx.scene.layout.Pane;
 import javafx.scene.layout.Region;
 
 public class NodeWrapper<T extends Node> extends AbsObjectWrapper<T> {
@@ -33,10 +29,6 @@ public class NodeWrapper<T extends Node> extends AbsObjectWrapper<T> {
 		return getObject().getLayoutY();
 	}
 
-	public void setTop(double v) {
-		getObject().setLayoutY(v);
-	}
-
 	public double getWidth() {
 		T n = getObject();
 		if (n instanceof Region && ((Region) n).getWidth() <= 0 && ((Region) n).getPrefWidth() >= 0)
@@ -51,18 +43,6 @@ public class NodeWrapper<T extends Node> extends AbsObjectWrapper<T> {
 		return n instanceof Region ? ((Region) n).getHeight() : n.getLayoutBounds().getHeight();
 	}
 
-	public double getPrefWidth() {
-		return ((Region) getObject()).getPrefWidth();
-	}
-
-	public void setPrefWidth(double v) {
-		((Region) getObject()).setPrefWidth(v);
-	}
-
-	public double getPrefHeight() {
-		return ((Region) getObject()).getPrefHeight();
-	}
-
 	public void setPrefHeight(double v) {
 		((Region) getObject()).setPrefHeight(v);
 	}
@@ -74,22 +54,12 @@ public class NodeWrapper<T extends Node> extends AbsObjectWrapper<T> {
 		w.setHeight(height);
 	}
 
-	public void SetLayout(double left, double top, double width, double height) {
-		setLeft(left);
-		setTop(top);
-		SetSize(width, height);
-	}
-
 	public boolean getVisible() {
 		return getObject().isVisible();
 	}
 
 	public void setVisible(boolean v) {
 		getObject().setVisible(v);
-	}
-
-	public boolean getEnabled() {
-		return !getObject().isDisable();
 	}
 
 	public void setEnabled(boolean v) {
@@ -100,72 +70,14 @@ public class NodeWrapper<T extends Node> extends AbsObjectWrapper<T> {
 		return getObject().getStyle();
 	}
 
-	public void setStyle(String s) {
-		getObject().setStyle(s);
-	}
-
-	public Object getTag() {
-		return getObject().getUserData();
-	}
-
-	public void setTag(Object o) {
-		getObject().setUserData(o);
-	}
-
-	public String getId() {
-		return getObject().getId();
-	}
-
-	public void setId(String id) {
-		getObject().setId(id);
-	}
-
-	public double getAlpha() {
-		return getObject().getOpacity();
-	}
-
-	public void setAlpha(double a) {
-		getObject().setOpacity(a);
-	}
-
-	public void setTooltipText(String s) {
-		if (getObject() instanceof Control)
-			((Control) getObject()).setTooltip(new Tooltip(s));
-	}
-
 	public void RequestFocus() {
 		getObject().requestFocus();
 	}
 
-	public void RemoveNodeFromParent() {
-		if (getObject().getParent() instanceof Pane)
-			((Pane) getObject().getParent()).getChildren().remove(getObject());
-	}
-
-	/** A node of any type. */
-	public static class ConcreteNodeWrapper extends NodeWrapper<Node> {
-	}
-
 	/** The data of a mouse event. */
 	public static class MouseEventWrapper extends AbsObjectWrapper<MouseEvent> {
-		public double getX() {
-			return getObject().getX();
-		}
-
-		public double getY() {
-			return getObject().getY();
-		}
-
 		public int getClickCount() {
 			return getObject().getClickCount();
-		}
-
-		public boolean getPrimaryButtonPressed() {
-			return getObject().getButton() == MouseButton.PRIMARY;
-		}
-
-		public boolean getSecondaryButtonPressed() {
-			return getObject().getButton() == MouseButton.SECONDARY;
 		}
 
 		public void Consume() {

@@ -32,11 +32,6 @@ public class Shell extends AbsObjectWrapper<ProcessBuilder> {
 		getObject().directory(new java.io.File(dir));
 	}
 
-	public String getWorkingDirectory() {
-		java.io.File f = getObject().directory();
-		return f == null ? System.getProperty("user.dir") : f.toString();
-	}
-
 	/** Starts the process; timeout in ms, -1 or 0 for none. */
 	public void Run(final BA ba, final long timeout) throws Exception {
 		final ProcessBuilder pb = getObject();

@@ -5,15 +5,10 @@ package anywheresoftware.b4j.objects;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.List;
 import javafx.beans.property.ReadOnlyObjectWrapper;
-import javafx.scene.control.SelectionMode;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
 
 public class TableViewWrapper extends NodeWrapper<TableView<Object[]>> {
-	public void Initialize(BA ba, String eventName) {
-		init(ba, eventName, new TableView<Object[]>());
-	}
-
 	/** One column per header text. */
 	public void SetColumns(List headers) {
 		getObject().getColumns().clear();
@@ -33,10 +28,6 @@ public class TableViewWrapper extends NodeWrapper<TableView<Object[]>> {
 		return col(column).getText();
 	}
 
-	public void SetColumnHeader(int column, String text) {
-		col(column).setText(text);
-	}
-
 	public double GetColumnWidth(int column) {
 		return col(column).getWidth();
 	}
@@ -49,10 +40,6 @@ public class TableViewWrapper extends NodeWrapper<TableView<Object[]>> {
 
 	public void SetColumnSortable(int column, boolean sortable) {
 		col(column).setSortable(sortable);
-	}
-
-	public int getColumnsCount() {
-		return getObject().getColumns().size();
 	}
 
 	public List getItems() {
@@ -74,10 +61,6 @@ public class TableViewWrapper extends NodeWrapper<TableView<Object[]>> {
 		getObject().getItems().setAll(a);
 	}
 
-	public int getSelectedRow() {
-		return getObject().getSelectionModel().getSelectedIndex();
-	}
-
 	public void setSelectedRow(int row) {
 		if (row < 0)
 			getObject().getSelectionModel().clearSelection();
@@ -92,9 +75,5 @@ public class TableViewWrapper extends NodeWrapper<TableView<Object[]>> {
 
 	public void setSingleCellSelection(boolean b) {
 		getObject().getSelectionModel().setCellSelectionEnabled(b);
-	}
-
-	public void setMultipleSelection(boolean b) {
-		getObject().getSelectionModel().setSelectionMode(b ? SelectionMode.MULTIPLE : SelectionMode.SINGLE);
 	}
 }

@@ -1,11 +1,8 @@
-// Stand-in for the B4J runtime's text input views (TextField, TextArea).
+// Stand-in for the B4J runtime's text input views (TextField).
 package anywheresoftware.b4j.objects;
 
-import anywheresoftware.b4a.BA;
-import javafx.scene.control.TextArea;
 import javafx.scene.control.TextField;
 import javafx.scene.control.TextInputControl;
-import javafx.scene.text.Font;
 
 public class TextInputControlWrapper<T extends TextInputControl> extends NodeWrapper<T> {
 	public String getText() {
@@ -14,26 +11,6 @@ public class TextInputControlWrapper<T extends TextInputControl> extends NodeWra
 
 	public void setText(String s) {
 		getObject().setText(s);
-	}
-
-	public boolean getEditable() {
-		return getObject().isEditable();
-	}
-
-	public void setEditable(boolean b) {
-		getObject().setEditable(b);
-	}
-
-	public String getPromptText() {
-		return getObject().getPromptText();
-	}
-
-	public void setPromptText(String s) {
-		getObject().setPromptText(s);
-	}
-
-	public void setFont(Font f) {
-		getObject().setFont(f);
 	}
 
 	public void SelectAll() {
@@ -53,22 +30,5 @@ public class TextInputControlWrapper<T extends TextInputControl> extends NodeWra
 	}
 
 	public static class TextFieldWrapper extends TextInputControlWrapper<TextField> {
-		public void Initialize(BA ba, String eventName) {
-			init(ba, eventName, new TextField());
-		}
-	}
-
-	public static class TextAreaWrapper extends TextInputControlWrapper<TextArea> {
-		public void Initialize(BA ba, String eventName) {
-			init(ba, eventName, new TextArea());
-		}
-
-		public boolean getWrapText() {
-			return getObject().isWrapText();
-		}
-
-		public void setWrapText(boolean b) {
-			getObject().setWrapText(b);
-		}
 	}
 }

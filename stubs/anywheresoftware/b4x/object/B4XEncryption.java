@@ -4,7 +4,6 @@
 package anywheresoftware.b4x.object;
 
 import java.security.SecureRandom;
-import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -34,13 +33,5 @@ public class B4XEncryption {
 		System.arraycopy(iv, 0, r, SALT, IV);
 		System.arraycopy(ct, 0, r, SALT + IV, ct.length);
 		return r;
-	}
-
-	/** Throws when the password is wrong or the data was changed. */
-	public byte[] Decrypt(byte[] data, String password) throws Exception {
-		byte[] salt = Arrays.copyOfRange(data, 0, SALT), iv = Arrays.copyOfRange(data, SALT, SALT + IV);
-		Cipher c = Cipher.getInstance("AES/GCM/NoPadding");
-		c.init(Cipher.DECRYPT_MODE, key(password, salt), new GCMParameterSpec(128, iv));
-		return c.doFinal(data, SALT + IV, data.length - SALT - IV);
 	}
 }

@@ -32,14 +32,6 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
 		getObject().addAll(list.getObject());
 	}
 
-	public void AddAllAt(int index, List list) {
-		getObject().addAll(index, list.getObject());
-	}
-
-	public void InsertAt(int index, Object item) {
-		getObject().add(index, item);
-	}
-
 	public Object Get(int index) {
 		return getObject().get(index);
 	}
@@ -76,11 +68,6 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
 				return String.valueOf(a).compareTo(String.valueOf(b));
 			}
 		};
-		Collections.sort(getObject(), ascending ? c : c.reversed());
-	}
-
-	public void SortCaseInsensitive(boolean ascending) {
-		Comparator<Object> c = (a, b) -> String.valueOf(a).compareToIgnoreCase(String.valueOf(b));
 		Collections.sort(getObject(), ascending ? c : c.reversed());
 	}
 }

@@ -57,10 +57,6 @@ public class Map extends AbsObjectWrapper<Map.MyMap> {
 		return snapshot(new ArrayList<Object>(getObject().keySet()));
 	}
 
-	public BA.IterableList Values() {
-		return snapshot(new ArrayList<Object>(getObject().values()));
-	}
-
 	private static BA.IterableList snapshot(final ArrayList<Object> items) {
 		return new BA.IterableList() {
 			public int getSize() {

@@ -27,10 +27,6 @@ public class File {
 		return ASSETS;
 	}
 
-	public static String getDirApp() {
-		return System.getProperty("user.dir");
-	}
-
 	public static String getDirTemp() {
 		return System.getProperty("java.io.tmpdir");
 	}
@@ -72,10 +68,6 @@ public class File {
 		return p == null ? "" : p;
 	}
 
-	public static long Size(String dir, String fileName) {
-		return file(dir, fileName).length();
-	}
-
 	private static InputStream open(String dir, String fileName) throws IOException {
 		if (ASSETS.equals(dir)) {
 			InputStream in = File.class.getResourceAsStream("/Files/" + fileName);
@@ -104,12 +96,6 @@ public class File {
 		}
 	}
 
-	public static void WriteString(String dir, String fileName, String text) throws IOException {
-		try (OutputStream out = new FileOutputStream(file(dir, fileName))) {
-			out.write(text.getBytes(StandardCharsets.UTF_8));
-		}
-	}
-
 	public static List ReadList(String dir, String fileName) throws IOException {
 		List l = new List();
 		l.Initialize();
@@ -119,15 +105,6 @@ public class File {
 				l.Add(line);
 		}
 		return l;
-	}
-
-	public static void WriteList(String dir, String fileName, List list) throws IOException {
-		try (BufferedWriter w = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file(dir, fileName)), StandardCharsets.UTF_8))) {
-			for (int i = 0; i < list.getSize(); i++) {
-				w.write(BA.ObjectToString(list.Get(i)));
-				w.write("\n");
-			}
-		}
 	}
 
 	/** Reads a properties file (key=value) into a Map. */
@@ -191,14 +168,6 @@ public class File {
 	}
 
 	public static class OutputStreamWrapper extends AbsObjectWrapper<OutputStream> {
-		public void WriteBytes(byte[] data, int start, int length) throws IOException {
-			getObject().write(data, start, length);
-		}
-
-		public void Flush() throws IOException {
-			getObject().flush();
-		}
-
 		public void Close() throws IOException {
 			getObject().close();
 		}
@@ -209,17 +178,9 @@ public class File {
 			setObject(new BufferedWriter(new OutputStreamWriter(out, StandardCharsets.UTF_8)));
 		}
 
-		public void Write(String text) throws IOException {
-			getObject().write(text);
-		}
-
 		public void WriteLine(String text) throws IOException {
 			getObject().write(text);
 			getObject().write("\n");
-		}
-
-		public void Flush() throws IOException {
-			getObject().flush();
 		}
 
 		public void Close() throws IOException {
@@ -235,14 +196,6 @@ public class File {
 		/** The next line, or null at the end. */
 		public String ReadLine() throws IOException {
 			return getObject().readLine();
-		}
-
-		public String ReadAll() throws IOException {
-			StringBuilder sb = new StringBuilder();
-			String line;
-			while ((line = getObject().readLine()) != null)
-				sb.append(line).append("\n");
-			return sb.toString();
 		}
 
 		public void Close() throws IOException {

@@ -25,29 +25,11 @@ public class Reflection {
 		return jo().RunMethod(method, null);
 	}
 
-	public Object RunMethod2(String method, Object arg, String type) throws Exception {
-		return RunMethod4(method, new Object[] { arg }, new String[] { type });
-	}
-
-	public Object RunMethod4(String method, Object[] args, String[] types) throws Exception {
-		Object t = jo().getObject();
-		Method m = t.getClass().getMethod(method, classes(types));
-		return m.invoke(t, args);
-	}
-
 	/** Runs a static method; types name the parameter classes ("java.lang.String", "int" ...). */
 	public Object RunStaticMethod(String className, String method, Object[] args, String[] types) throws Exception {
 		Method m = Class.forName(className).getMethod(method, classes(types));
 		m.setAccessible(true);
 		return m.invoke(null, args == null ? new Object[0] : args);
-	}
-
-	public Object GetField(String field) throws Exception {
-		return jo().GetField(field);
-	}
-
-	public void SetField(String field, Object value) throws Exception {
-		jo().SetField(field, value);
 	}
 
 	/** Adds an event filter to the Target node; raises eventName_Filter(ConcreteEventWrapper) on ba. */
