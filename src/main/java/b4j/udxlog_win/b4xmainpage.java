@@ -44,7 +44,6 @@ public anywheresoftware.b4j.objects.CheckboxWrapper _chk_hamlib = null;
 public anywheresoftware.b4a.objects.Timer _hamtimer = null;
 public boolean _gma_jn_select = false;
 public String _setup_smalllayout = "";
-public byte[] _lastdata = null;
 public String _zinfo_pending = "";
 
 public String  _class_globals() throws Exception{
@@ -98,7 +97,7 @@ if (starter._windowposm.ContainsKey("mainpage_left")) starter._setformfrommap(st
 // the setup page is created first: the lists and the other pages read its settings
 main._setuppage = new setuppage();
 main._setuppage._initialize(ba);
-b4xpages._addpageandcreate("Setup Page",main._setuppage);
+main._addpage("Setup Page",main._setuppage);
 main._ftilteserver = BA.ObjectToString(main._setuppage._kvs._osm_key.GetDefault("T_Server",main._ftilteserver));
 starter._start_genlisten();
 main._page_logview = new tablogview();
@@ -157,8 +156,7 @@ b4xpages._showpage("Export Page");
 return "";
 }
 public String  _mnu_exit_click() throws Exception{
-if (hamlib._isconnected()) hamlib._disconnect();
-starter._formtomap_save(_form(),"mainpage");
+_b4xpage_closerequest();
 Common.ExitApplication();
 return "";
 }
@@ -222,9 +220,8 @@ if (_lbl_locator_in.getText().length() == 0) _lbl_locator_in.setText(_v);
 }
 return "";
 }
-/** Log Edit sends each changed QSO here; there is no peer to pass it on to, so it is only kept. */
+/** Log Edit sends each changed QSO here; there is no peer to pass it on to, so it is only logged. */
 public String  _senddata(byte[] _data) throws Exception{
-_lastdata = _data;
 Common.LogImpl("5main1","SendData: "+(_data == null ? 0 : _data.length)+" Bytes",0);
 return "";
 }

@@ -23,14 +23,10 @@ public static Class<?> getObject() {
 		return dbutils.class;
 	}
 public static Common __c = null;
-public static String _db_real = "REAL";
 public static String _db_integer = "INTEGER";
-public static String _db_blob = "BLOB";
 public static String _db_text = "TEXT";
 public static String  _process_globals() throws Exception{
-_db_real = "REAL";
 _db_integer = "INTEGER";
-_db_blob = "BLOB";
 _db_text = "TEXT";
 return "";
 }

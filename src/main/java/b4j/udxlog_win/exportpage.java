@@ -38,13 +38,10 @@ private void innerInitialize(BA _ba) throws Exception {
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _root = null;
 public anywheresoftware.b4j.objects.JFX _fx = null;
-public anywheresoftware.b4j.objects.ButtonWrapper _btn_dateien = null;
 public anywheresoftware.b4j.objects.LabelWrapper _lbl_dateien = null;
-public anywheresoftware.b4j.objects.ButtonWrapper _btn_ordner = null;
 public anywheresoftware.b4j.objects.LabelWrapper _lbl_ordner = null;
 public anywheresoftware.b4j.objects.TextInputControlWrapper.TextFieldWrapper _txt_nameadd = null;
 public anywheresoftware.b4j.objects.CheckboxWrapper _chk_filter = null;
-public anywheresoftware.b4j.objects.ButtonWrapper _btn_export = null;
 public anywheresoftware.b4j.objects.LabelWrapper _lbl_ergebnis = null;
 // path -> {folder, file, name}, as karte._listedatein
 public anywheresoftware.b4a.objects.collections.Map _listedatein = null;
@@ -53,13 +50,10 @@ public String _ordner = "";
 public String _class_globals() throws Exception {
 _root = new B4XViewWrapper();
 _fx = new anywheresoftware.b4j.objects.JFX();
-_btn_dateien = new anywheresoftware.b4j.objects.ButtonWrapper();
 _lbl_dateien = new anywheresoftware.b4j.objects.LabelWrapper();
-_btn_ordner = new anywheresoftware.b4j.objects.ButtonWrapper();
 _lbl_ordner = new anywheresoftware.b4j.objects.LabelWrapper();
 _txt_nameadd = new anywheresoftware.b4j.objects.TextInputControlWrapper.TextFieldWrapper();
 _chk_filter = new anywheresoftware.b4j.objects.CheckboxWrapper();
-_btn_export = new anywheresoftware.b4j.objects.ButtonWrapper();
 _lbl_ergebnis = new anywheresoftware.b4j.objects.LabelWrapper();
 _listedatein = new Map();
 _listedatein.Initialize();

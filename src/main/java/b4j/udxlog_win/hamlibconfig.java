@@ -54,8 +54,9 @@ if (Common.IsNumber(_getvalue(_m,"connection","port","4532"))==Common.False) {
 _msg = "connection.port ist keine Zahl.";};
 if (Common.IsNumber(_getvalue(_m,"radio","rigmodel","1"))==Common.False) { 
 _msg = "radio.rigmodel ist keine Zahl.";};
-if (_getvalue(_m,"connection","rigctld","").length()>0 && Common.File.Exists(_getvalue(_m,"connection","rigctld",""),"")==Common.False) { 
-_msg = "rigctld nicht gefunden: "+_getvalue(_m,"connection","rigctld","");};
+String _rigctld = _getvalue(_m,"connection","rigctld","");
+if (_rigctld.length()>0 && Common.File.Exists(_rigctld,"")==Common.False) { 
+_msg = "rigctld nicht gefunden: "+_rigctld;};
 } 
        catch (Exception e) {
 			ba.setLastException(e);

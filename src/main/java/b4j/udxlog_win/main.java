@@ -60,7 +60,7 @@ public static void initializeProcessGlobals() throws Exception {
 	logcheck._process_globals();
 	hamlibconfig._process_globals();
 	gmawebbridge._process_globals();
-	// the library modules (stand-ins in stubs/) that keep process globals
+	// dbutils and the library stand-ins (stubs/) that keep process globals
 	dbutils._process_globals();
 	comaputilities._process_globals();
 	httputils2service._process_globals();

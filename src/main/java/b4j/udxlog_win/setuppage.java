@@ -78,10 +78,9 @@ return "";
 public Object  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
 _kvs._initialize(ba);
-_fromkvs();
 return this;
 }
-/** Loads the layout and the settings of section "Setup"; the window comes back where it was left. */
+/** Loads the layout and the settings of section "Setup". */
 public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
 _root = _root1;
 _root.LoadLayout("SetupPage",ba);
@@ -91,7 +90,6 @@ _spn_pos_callliste._setitems(Common.ArrayToList(new String[]{"Intern","Extern","
 _spn_zinfo._setitems(Common.ArrayToList(new String[]{"Name","Locator","QSL"}));
 _spn_zinfo._setselectedindex(0);
 _showsettings();
-starter._setformfrommap(starter._windowposm,b4xpages._getnativeparent(this),b4xpages._getpageid(this));
 return "";
 }
 public String  _b4xpage_disappear() throws Exception{
@@ -208,7 +206,7 @@ return "";
 /** End of a GPX import or reference download (gpx_service, get_gma_refs). */
 public String  _gpx_service_fin(boolean _success,String _err) throws Exception{
 _progress_off();
-if (gpx_service._timer_dl != null && gpx_service._timer_dl.IsInitialized()) gpx_service._endtimer();
+gpx_service._endtimer();
 return _show(_success ? "Fertig: Gipfeldaten gespeichert." : "Fehler: " + _err);
 }
 /** End of the AR list request: the regions, one per line. */

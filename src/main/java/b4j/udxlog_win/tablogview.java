@@ -56,7 +56,6 @@ return "[Width=" + Width + ", Height=" + Height + "]";
 
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _root = null;
-public anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
 public anywheresoftware.b4j.objects.JFX _fx = null;
 public anywheresoftware.b4j.objects.TableViewWrapper _tbl_log = null;
 public b4j.udxlog_win.b4xswitch _switch_filter = null;
@@ -86,7 +85,6 @@ public anywheresoftware.b4a.objects.collections.Map _colpos = null;
 
 public String _class_globals() throws Exception {
 _root = new B4XViewWrapper();
-_xui = new B4XViewWrapper.XUI();
 _fx = new anywheresoftware.b4j.objects.JFX();
 _tbl_log = new anywheresoftware.b4j.objects.TableViewWrapper();
 _switch_filter = new b4j.udxlog_win.b4xswitch();
