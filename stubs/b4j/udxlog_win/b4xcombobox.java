@@ -5,7 +5,6 @@ package b4j.udxlog_win;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.ObjectWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
@@ -38,14 +37,12 @@ public class b4xcombobox {
 
 	/** Called by the layout loader with the Pane that holds the view's place. */
 	public String _designercreateview(Object base, LabelWrapper lbl, Map props) {
-		if (base instanceof ObjectWrapper)
-			base = ((ObjectWrapper<?>) base).getObjectOrNull();
 		Pane p = (Pane) base;
 		AbsObjectWrapper.ConvertToWrapper(_mbase, p);
 		combo.prefWidthProperty().bind(p.widthProperty());
 		combo.setMaxWidth(Double.MAX_VALUE);
 		p.getChildren().add(combo);
-		if (props != null && props.IsInitialized() && props.ContainsKey("items"))
+		if (props.ContainsKey("items"))
 			_setitems(anywheresoftware.b4a.keywords.Common.ArrayToList(BA.ObjectToString(props.Get("items")).split("\\|", -1)));
 		return "";
 	}

@@ -171,15 +171,10 @@ public class b4xdialog {
 	}
 
 	private void applyStyle(Parent root) {
-		((Region) root).setStyle("-fx-background-color: " + css(_backgroundcolor) + ";");
+		((Region) root).setStyle("-fx-background-color: " + B4XViewWrapper.XUI.toCss(_backgroundcolor) + ";");
 		for (Button b : buttons) {
-			b.setStyle("-fx-background-color: " + css(_buttonscolor) + "; -fx-text-fill: " + css(_buttonstextcolor) + "; -fx-border-color: #999999;");
+			b.setStyle("-fx-background-color: " + B4XViewWrapper.XUI.toCss(_buttonscolor) + "; -fx-text-fill: " + B4XViewWrapper.XUI.toCss(_buttonstextcolor) + "; -fx-border-color: #999999;");
 			b.setPrefHeight(_buttonsheight);
 		}
-	}
-
-	/** An ARGB colour int as a CSS colour. */
-	static String css(int argb) {
-		return "rgba(" + ((argb >> 16) & 255) + "," + ((argb >> 8) & 255) + "," + (argb & 255) + "," + ((argb >>> 24) & 255) / 255.0 + ")";
 	}
 }

@@ -16,6 +16,11 @@ public class b4xpages {
 		return "";
 	}
 
+	/** The page of this id (a String) or page object; null before the start or when unknown. */
+	private static b4xpagesmanager.PageInfo info(Object idOrPage) {
+		return manager == null ? null : idOrPage instanceof String ? manager.byId((String) idOrPage) : manager.byPage(idOrPage);
+	}
+
 	public static b4xpagesmanager _getmanager() {
 		return manager;
 	}
@@ -30,7 +35,7 @@ public class b4xpages {
 
 	/** The page object of id (created if it was not yet), or null for an unknown id. */
 	public static Object _getpage(String id) {
-		b4xpagesmanager.PageInfo p = manager == null ? null : manager.byId(id);
+		b4xpagesmanager.PageInfo p = info(id);
 		if (p == null)
 			return null;
 		manager.create(p);
@@ -38,13 +43,13 @@ public class b4xpages {
 	}
 
 	public static String _getpageid(Object page) {
-		b4xpagesmanager.PageInfo p = manager == null ? null : manager.byPage(page);
+		b4xpagesmanager.PageInfo p = info(page);
 		return p == null ? "" : p.id;
 	}
 
 	/** The Form (window) of the page; a page gets its Form when it is created. */
 	public static Form _getnativeparent(Object page) {
-		b4xpagesmanager.PageInfo p = manager == null ? null : manager.byPage(page);
+		b4xpagesmanager.PageInfo p = info(page);
 		if (p == null)
 			return null;
 		manager.create(p);
@@ -52,7 +57,7 @@ public class b4xpages {
 	}
 
 	public static String _showpage(String id) {
-		b4xpagesmanager.PageInfo p = manager == null ? null : manager.byId(id);
+		b4xpagesmanager.PageInfo p = info(id);
 		if (p == null)
 			Common.Log("B4XPages: unknown page id: " + id);
 		else
@@ -62,7 +67,7 @@ public class b4xpages {
 
 	/** Hides the page's window (B4XPage_Disappear); for the main page every window closes. */
 	public static String _closepage(Object page) {
-		b4xpagesmanager.PageInfo p = manager == null ? null : manager.byPage(page);
+		b4xpagesmanager.PageInfo p = info(page);
 		if (p != null)
 			manager.close(p);
 		return "";

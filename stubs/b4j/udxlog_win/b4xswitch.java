@@ -4,7 +4,6 @@ package b4j.udxlog_win;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.ObjectWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4j.objects.LabelWrapper;
@@ -30,11 +29,9 @@ public class b4xswitch {
 
 	/** Called by the layout loader with the Pane that holds the view's place. */
 	public String _designercreateview(Object base, LabelWrapper lbl, Map props) {
-		if (base instanceof ObjectWrapper)
-			base = ((ObjectWrapper<?>) base).getObjectOrNull();
 		final Pane p = (Pane) base;
 		AbsObjectWrapper.ConvertToWrapper(_mbase, p);
-		if (props != null && props.IsInitialized() && props.ContainsKey("Value"))
+		if (props.ContainsKey("Value"))
 			value = BA.ObjectToBoolean(props.Get("Value"));
 		track.setStroke(Color.GRAY);
 		p.getChildren().addAll(track, knob);

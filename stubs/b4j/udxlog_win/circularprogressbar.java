@@ -3,7 +3,6 @@ package b4j.udxlog_win;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.ObjectWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4j.objects.LabelWrapper;
@@ -25,8 +24,6 @@ public class circularprogressbar {
 
 	/** Called by the layout loader with the Pane that holds the view's place. */
 	public String _designercreateview(Object base, LabelWrapper lbl, Map props) {
-		if (base instanceof ObjectWrapper)
-			base = ((ObjectWrapper<?>) base).getObjectOrNull();
 		Pane p = (Pane) base;
 		AbsObjectWrapper.ConvertToWrapper(_mbase, p);
 		indicator.prefWidthProperty().bind(p.widthProperty());

@@ -35,7 +35,7 @@ public class comaputilities {
 
 		public void Initialize() {
 			IsInitialized = true;
-			fLatLng = initLL(0, 0);
+			fLatLng = _initlatlng(0, 0);
 			fAccuracy = 0;
 		}
 	}
@@ -54,7 +54,7 @@ public class comaputilities {
 
 		public void Initialize() {
 			IsInitialized = true;
-			fCenter = initLL(0, 0);
+			fCenter = _initlatlng(0, 0);
 			fZoom = 0;
 			fCompassDirection = 0;
 			fShowCompass = fShowGrid = fShowCenter = fShowCenterLatLng = fShowScale = fOfflineMode = fShowGPS = false;
@@ -106,16 +106,12 @@ public class comaputilities {
 		}
 	}
 
-	private static _tmaplatlng initLL(double lat, double lng) {
+	public static _tmaplatlng _initlatlng(double lat, double lng) {
 		_tmaplatlng l = new _tmaplatlng();
 		l.Initialize();
 		l.fLat = lat;
 		l.fLng = lng;
 		return l;
-	}
-
-	public static _tmaplatlng _initlatlng(double lat, double lng) {
-		return initLL(lat, lng);
 	}
 
 	public static _tmapgps _initgps(_tmaplatlng latLng, int accuracy) {

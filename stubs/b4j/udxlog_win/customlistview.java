@@ -44,7 +44,7 @@ public class customlistview {
 		Label l = new Label(text);
 		l.setAlignment(d.getAlignment());
 		l.setFont(d.getFont());
-		l.setStyle("-fx-text-fill: " + b4xdialog.css(_defaulttextcolor) + ";");
+		l.setStyle("-fx-text-fill: " + B4XViewWrapper.XUI.toCss(_defaulttextcolor) + ";");
 		return l;
 	}
 
@@ -52,14 +52,14 @@ public class customlistview {
 	HBox addItem(Node content, Object value) {
 		HBox row = new HBox(content);
 		row.setAlignment(Pos.CENTER_LEFT);
-		row.setStyle("-fx-padding: 0 8 0 8; -fx-background-color: " + b4xdialog.css(_defaulttextbackgroundcolor) + ";");
+		row.setStyle("-fx-padding: 0 8 0 8; -fx-background-color: " + B4XViewWrapper.XUI.toCss(_defaulttextbackgroundcolor) + ";");
 		row.setMinHeight(36);
 		row.setPrefHeight(36);
 		if (content instanceof Region)
 			((Region) content).setMaxWidth(Double.MAX_VALUE);
 		HBox.setHgrow(content, Priority.ALWAYS);
-		row.setOnMousePressed(e -> row.setStyle(row.getStyle() + "-fx-background-color: " + b4xdialog.css(_pressedcolor) + ";"));
-		row.setOnMouseReleased(e -> row.setStyle(row.getStyle() + "-fx-background-color: " + b4xdialog.css(_defaulttextbackgroundcolor) + ";"));
+		row.setOnMousePressed(e -> row.setStyle(row.getStyle() + "-fx-background-color: " + B4XViewWrapper.XUI.toCss(_pressedcolor) + ";"));
+		row.setOnMouseReleased(e -> row.setStyle(row.getStyle() + "-fx-background-color: " + B4XViewWrapper.XUI.toCss(_defaulttextbackgroundcolor) + ";"));
 		items.getChildren().add(row);
 		values.add(value);
 		return row;

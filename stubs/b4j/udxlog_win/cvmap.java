@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.ObjectWrapper;
+import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4j.objects.FxBA;
@@ -16,7 +16,6 @@ import b4j.udxlog_win.comaputilities._tmaplatlng;
 import b4j.udxlog_win.comaputilities._tmapshapeimage;
 import b4j.udxlog_win.comaputilities._tmapshapeline;
 import b4j.udxlog_win.comaputilities._tmaptilenumberoffset;
-import javafx.application.Platform;
 import javafx.geometry.Rectangle2D;
 import javafx.scene.canvas.Canvas;
 import javafx.scene.canvas.GraphicsContext;
@@ -81,16 +80,8 @@ public class cvmap {
 
 	/** Called by the layout loader with the Pane that holds the view's place; raises Ready afterwards. */
 	public String _designercreateview(Object base, LabelWrapper lbl, Map props) {
-		if (base instanceof ObjectWrapper)
-			base = ((ObjectWrapper<?>) base).getObjectOrNull();
 		this.base = (Pane) base;
-		canvas = new Canvas();
-		canvas.setManaged(false);
-		canvas.widthProperty().bind(this.base.widthProperty());
-		canvas.heightProperty().bind(this.base.heightProperty());
-		canvas.widthProperty().addListener((o, a, b) -> paint());
-		canvas.heightProperty().addListener((o, a, b) -> paint());
-		this.base.getChildren().add(0, canvas);
+		canvas = xchart.canvasOn(this.base, this::paint);
 		canvas.setOnMousePressed(e -> {
 			pressX = e.getX();
 			pressY = e.getY();
@@ -125,12 +116,7 @@ public class cvmap {
 	}
 
 	public void _draw() {
-		if (canvas == null)
-			return;
-		if (Platform.isFxApplicationThread())
-			paint();
-		else
-			BA.runLater(this::paint);
+		paint();
 	}
 
 	public void _setcenterlatlng(_tmaplatlng c) {
@@ -377,10 +363,6 @@ public class cvmap {
 	}
 
 	// ---- drawing -----------------------------------------------------------------------------------
-	private static Color color(int c) {
-		return Color.rgb((c >> 16) & 0xff, (c >> 8) & 0xff, c & 0xff, ((c >>> 24) & 0xff) / 255.0);
-	}
-
 	private void paint() {
 		if (canvas == null)
 			return;
@@ -405,7 +387,7 @@ public class cvmap {
 				if (o instanceof shape && ((shape) o).def instanceof _tmapshapeline) {
 					_tmapshapeline l = (_tmapshapeline) ((shape) o).def;
 					double[] a = toScreen(l.fFrom.fLat, l.fFrom.fLng), b = toScreen(l.fTo.fLat, l.fTo.fLng);
-					g.setStroke(color(l.fColor));
+					g.setStroke(B4XViewWrapper.XUI.toColor(l.fColor));
 					g.setLineWidth(Math.max(1, l.fWidth));
 					g.strokeLine(a[0], a[1], b[0], b[1]);
 				}

@@ -65,11 +65,7 @@ public class httpjob extends B4AClass.ImplB4AClass {
 	}
 
 	public String _getstring() throws Exception {
-		return _getstring2("UTF-8");
-	}
-
-	public String _getstring2(String _encoding) throws Exception {
-		return response == null ? "" : new String(response, _encoding);
+		return response == null ? "" : new String(response, "UTF-8");
 	}
 
 	public File.InputStreamWrapper _getinputstream() {
@@ -85,12 +81,6 @@ public class httpjob extends B4AClass.ImplB4AClass {
 
 	/** Called on the request thread when the job has ended. */
 	void _complete() {
-		BA.runLater(new Runnable() {
-			public void run() {
-				BA target = Common.getComponentBA(_target);
-				if (target != null)
-					target.raiseEvent2(httpjob.this, false, "jobdone", false, httpjob.this);
-			}
-		});
+		Common.CallSubDelayed2(ba, _target, "jobdone", this);
 	}
 }

@@ -5,10 +5,9 @@ package b4j.udxlog_win;
 import java.util.ArrayList;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.ObjectWrapper;
+import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4j.objects.LabelWrapper;
-import javafx.application.Platform;
 import javafx.scene.canvas.Canvas;
 import javafx.scene.canvas.GraphicsContext;
 import javafx.scene.input.MouseEvent;
@@ -41,21 +40,25 @@ public class xchart {
 
 	/** Called by the layout loader with the Pane that holds the view's place. */
 	public String _designercreateview(Object base, LabelWrapper lbl, Map props) {
-		if (base instanceof ObjectWrapper)
-			base = ((ObjectWrapper<?>) base).getObjectOrNull();
 		this.base = (Pane) base;
 		this.base.setVisible(visible);
-		canvas = new Canvas();
-		canvas.setManaged(false);
-		canvas.widthProperty().bind(this.base.widthProperty());
-		canvas.heightProperty().bind(this.base.heightProperty());
-		canvas.widthProperty().addListener((o, a, b) -> paint());
-		canvas.heightProperty().addListener((o, a, b) -> paint());
-		this.base.getChildren().add(0, canvas);
+		canvas = canvasOn(this.base, this::paint);
 		canvas.setOnMousePressed(e -> cursor(e, ACTION_DOWN));
 		canvas.setOnMouseDragged(e -> cursor(e, ACTION_MOVE));
 		canvas.setOnMouseReleased(e -> cursor(e, ACTION_UP));
 		return "";
+	}
+
+	/** A canvas behind the other children of base, sized with it; paint runs on each size change. */
+	static Canvas canvasOn(Pane base, Runnable paint) {
+		Canvas canvas = new Canvas();
+		canvas.setManaged(false);
+		canvas.widthProperty().bind(base.widthProperty());
+		canvas.heightProperty().bind(base.heightProperty());
+		canvas.widthProperty().addListener((o, a, b) -> paint.run());
+		canvas.heightProperty().addListener((o, a, b) -> paint.run());
+		base.getChildren().add(0, canvas);
+		return canvas;
 	}
 
 	public Pane _getbase() {
@@ -133,12 +136,7 @@ public class xchart {
 	}
 
 	public void _drawchart() {
-		if (canvas == null)
-			return;
-		if (Platform.isFxApplicationThread())
-			paint();
-		else
-			BA.runLater(this::paint);
+		paint();
 	}
 
 	// ---- cursor ------------------------------------------------------------------------------------
@@ -208,10 +206,6 @@ public class xchart {
 		return span / 5;
 	}
 
-	private static Color color(int c) {
-		return Color.rgb((c >> 16) & 0xff, (c >> 8) & 0xff, c & 0xff, ((c >>> 24) & 0xff) / 255.0);
-	}
-
 	private void axis(GraphicsContext g, double[] r, double x, boolean left, double ph) {
 		double st = tickStep(r[1] - r[0]);
 		g.setFill(Color.BLACK);
@@ -250,7 +244,7 @@ public class xchart {
 		int n = xValues.size();
 		for (int l = 0; l < lineNames.size(); l++) {
 			double[] r = differentScales ? range(l) : r0;
-			g.setStroke(color(lineColors.get(l)));
+			g.setStroke(B4XViewWrapper.XUI.toColor(lineColors.get(l)));
 			g.setLineWidth(2);
 			g.beginPath();
 			boolean first = true;

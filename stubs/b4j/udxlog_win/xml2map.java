@@ -51,7 +51,7 @@ public class xml2map extends B4AClass.ImplB4AClass {
 						a.put(atts.getQName(i), atts.getValue(i));
 					m.put("Attributes", a);
 				}
-				stack.push(new Object[] { m, new StringBuilder(), qName });
+				stack.push(new Object[] { m, new StringBuilder() });
 			}
 
 			@Override

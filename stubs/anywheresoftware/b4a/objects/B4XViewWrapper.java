@@ -208,17 +208,16 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 		public static final int Color_Blue = 0xFF0000FF;
 		public static final int Color_LightGray = 0xFFCCCCCC;
 		public static final int Color_DarkGray = 0xFF444444;
-		public static final int Color_Transparent = 0;
 
 		public static int Color_ARGB(int a, int r, int g, int b) {
 			return (a << 24) | (r << 16) | (g << 8) | b;
 		}
 
-		static Color toColor(int c) {
+		public static Color toColor(int c) {
 			return Color.rgb((c >> 16) & 255, (c >> 8) & 255, c & 255, ((c >>> 24) & 255) / 255.0);
 		}
 
-		static String toCss(int c) {
+		public static String toCss(int c) {
 			return String.format("rgba(%d,%d,%d,%s)", (c >> 16) & 255, (c >> 8) & 255, c & 255, BA.NumberToString(((c >>> 24) & 255) / 255.0));
 		}
 
@@ -251,36 +250,27 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 		 */
 		public static Object Msgbox2Async(final BA ba, final String message, final String title, final String positive, final String cancel,
 				final String negative, final Image icon) {
-			final Object sender = new Object();
-			Runnable r = new Runnable() {
-				public void run() {
-					final Alert a = new Alert(Alert.AlertType.NONE);
-					a.setTitle(title);
-					a.setHeaderText(null);
-					a.setContentText(message);
-					if (icon != null)
-						a.setGraphic(new ImageView(icon));
-					final ButtonType pos = positive.length() > 0 ? new ButtonType(positive, ButtonData.OK_DONE) : null;
-					final ButtonType neg = negative.length() > 0 ? new ButtonType(negative, ButtonData.NO) : null;
-					final ButtonType can = cancel.length() > 0 ? new ButtonType(cancel, ButtonData.CANCEL_CLOSE) : null;
-					for (ButtonType t : new ButtonType[] { pos, neg, can })
-						if (t != null)
-							a.getButtonTypes().add(t);
-					if (a.getButtonTypes().isEmpty())
-						a.getButtonTypes().add(ButtonType.OK);
-					a.setOnHidden(e -> {
-						ButtonType b = a.getResult();
-						int res = b == null || b == can ? DialogResponse_Cancel : b == neg ? DialogResponse_Negative : DialogResponse_Positive;
-						ba.raiseEvent(sender, "msgbox_result", res);
-					});
-					a.show();
-				}
-			};
-			if (javafx.application.Platform.isFxApplicationThread())
-				r.run();
-			else
-				BA.runLater(r);
-			return sender;
+			final Alert a = new Alert(Alert.AlertType.NONE);
+			a.setTitle(title);
+			a.setHeaderText(null);
+			a.setContentText(message);
+			if (icon != null)
+				a.setGraphic(new ImageView(icon));
+			final ButtonType pos = positive.length() > 0 ? new ButtonType(positive, ButtonData.OK_DONE) : null;
+			final ButtonType neg = negative.length() > 0 ? new ButtonType(negative, ButtonData.NO) : null;
+			final ButtonType can = cancel.length() > 0 ? new ButtonType(cancel, ButtonData.CANCEL_CLOSE) : null;
+			for (ButtonType t : new ButtonType[] { pos, neg, can })
+				if (t != null)
+					a.getButtonTypes().add(t);
+			if (a.getButtonTypes().isEmpty())
+				a.getButtonTypes().add(ButtonType.OK);
+			a.setOnHidden(e -> {
+				ButtonType b = a.getResult();
+				int res = b == null || b == can ? DialogResponse_Cancel : b == neg ? DialogResponse_Negative : DialogResponse_Positive;
+				ba.raiseEvent(a, "msgbox_result", res);
+			});
+			a.show();
+			return a;
 		}
 	}
 }

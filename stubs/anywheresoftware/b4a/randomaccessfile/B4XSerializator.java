@@ -1,10 +1,9 @@
 // Stand-in for the B4J runtime's B4XSerializator (own code and own byte format, written from the
-// callers): null, strings, numbers, booleans, bytes, arrays, Maps, Lists and custom types (the public
-// fields of a class, restored by its name) are turned into bytes and back.
+// callers): null, strings, numbers, booleans, bytes, arrays, Maps, Lists and custom types (class name and
+// public fields) are turned into bytes (nothing here reads them back).
 package anywheresoftware.b4a.randomaccessfile;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -12,7 +11,6 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 
 import anywheresoftware.b4a.ObjectWrapper;
-import anywheresoftware.b4a.objects.collections.Map;
 
 public class B4XSerializator {
 	public byte[] ConvertObjectToBytes(Object o) throws Exception {
@@ -94,79 +92,5 @@ public class B4XSerializator {
 		byte[] b = s.getBytes("UTF-8");
 		d.writeInt(b.length);
 		d.write(b);
-	}
-
-	private static String readString(DataInputStream d) throws IOException {
-		byte[] b = new byte[d.readInt()];
-		d.readFully(b);
-		return new String(b, "UTF-8");
-	}
-
-	@SuppressWarnings({ "unchecked", "rawtypes" })
-	private static Object read(DataInputStream d) throws Exception {
-		int t = d.readByte();
-		switch (t) {
-		case 'N':
-			return null;
-		case 'S':
-			return readString(d);
-		case 'I':
-			return d.readInt();
-		case 'L':
-			return d.readLong();
-		case 'F':
-			return d.readFloat();
-		case 'D':
-			return d.readDouble();
-		case 'B':
-			return d.readBoolean();
-		case 'C':
-			return d.readChar();
-		case 'Y': {
-			byte[] b = new byte[d.readInt()];
-			d.readFully(b);
-			return b;
-		}
-		case 'A': {
-			Object[] a = new Object[d.readInt()];
-			for (int i = 0; i < a.length; i++)
-				a[i] = read(d);
-			return a;
-		}
-		case 'M': {
-			Map.MyMap m = new Map.MyMap();
-			for (int n = d.readInt(); n > 0; n--)
-				m.put(read(d), read(d));
-			return m;
-		}
-		case 'T': {
-			ArrayList<Object> l = new ArrayList<Object>();
-			for (int n = d.readInt(); n > 0; n--)
-				l.add(read(d));
-			return l;
-		}
-		case 'O': {
-			Object o = Class.forName(readString(d)).getDeclaredConstructor().newInstance();
-			for (int n = d.readInt(); n > 0; n--) {
-				String name = readString(d);
-				Object v = read(d);
-				Field f;
-				try {
-					f = o.getClass().getField(name);
-				} catch (NoSuchFieldException e) {
-					continue;
-				}
-				if (ObjectWrapper.class.isAssignableFrom(f.getType())) {
-					ObjectWrapper w = (ObjectWrapper) f.getType().getDeclaredConstructor().newInstance();
-					w.setObject(v);
-					v = w;
-				}
-				f.set(o, v);
-			}
-			return o;
-		}
-		default:
-			throw new IOException("Unknown data in B4XSerializator bytes: " + t);
-		}
 	}
 }

@@ -32,7 +32,6 @@ public class Form {
 			w.setObject(e);
 			ba.raiseEvent(this, en + "_closerequest", w);
 		});
-		stage.setOnHidden(e -> ba.raiseEvent(this, en + "_closed"));
 		stage.iconifiedProperty().addListener((o, a, b) -> ba.raiseEvent(this, en + "_iconifiedchanged", b));
 		root.widthProperty().addListener((o, a, b) -> ba.raiseEvent(this, en + "_resize", root.getWidth(), root.getHeight()));
 		root.heightProperty().addListener((o, a, b) -> ba.raiseEvent(this, en + "_resize", root.getWidth(), root.getHeight()));

@@ -3,7 +3,6 @@
 package anywheresoftware.b4j.objects;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.util.Map.Entry;
@@ -17,7 +16,6 @@ import javafx.scene.control.ButtonBase;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.ComboBoxBase;
 import javafx.scene.control.ComboBox;
-import javafx.scene.control.Label;
 import javafx.scene.control.ListView;
 import javafx.scene.control.Slider;
 import javafx.scene.control.Spinner;
@@ -70,7 +68,7 @@ public class LayoutLoader {
 			String eventName = en == null ? id : String.valueOf(en);
 			Field f = findField(cls, "_" + id.toLowerCase());
 			if (f != null && f.getType().getName().startsWith(APP_PACKAGE_PREFIX) && !ObjectWrapper.class.isAssignableFrom(f.getType())) {
-				set(f, target, createCustomView(f.getType(), node, ba, eventName, target != null ? target : cls));
+				set(f, target, createCustomView(f.getType(), node, ba, eventName));
 				continue;
 			}
 			wire(ba, node, eventName);
@@ -105,54 +103,18 @@ public class LayoutLoader {
 		return o;
 	}
 
-	/** Creates the custom view class on its placeholder pane: _initialize, then _designercreateview. */
-	private static Object createCustomView(Class<?> type, Node node, BA ba, String eventName, Object callback) throws Exception {
+	/** Creates the custom view class on its placeholder pane: _initialize(ba, eventName), then _designercreateview(base, label, props). */
+	private static Object createCustomView(Class<?> type, Node node, BA ba, String eventName) throws Exception {
 		Object cv = type.getDeclaredConstructor().newInstance();
-		Method init = findMethod(type, "_initialize");
-		init.invoke(cv, args(init, ba, eventName, callback, node));
-		Method dcv = findMethod(type, "_designercreateview");
-		if (dcv != null)
-			dcv.invoke(cv, args(dcv, ba, eventName, callback, node));
+		type.getMethod("_initialize", BA.class, String.class).invoke(cv, ba, eventName);
+		Map props = new Map();
+		props.Initialize();
+		for (Entry<Object, Object> p : node.getProperties().entrySet())
+			if (p.getKey() instanceof String)
+				props.Put(p.getKey(), p.getValue());
+		// No custom view here uses the designer label.
+		type.getMethod("_designercreateview", Object.class, LabelWrapper.class, Map.class).invoke(cv, node, null, props);
 		return cv;
-	}
-
-	private static Method findMethod(Class<?> type, String name) {
-		for (Method m : type.getMethods())
-			if (m.getName().equals(name))
-				return m;
-		return null;
-	}
-
-	/** Arguments by type: BA, event name, callback, the base pane (raw or wrapped), a label and the properties map. */
-	private static Object[] args(Method m, BA ba, String eventName, Object callback, Node node) throws Exception {
-		Class<?>[] t = m.getParameterTypes();
-		Object[] a = new Object[t.length];
-		boolean baseGiven = false;
-		for (int i = 0; i < t.length; i++) {
-			if (t[i] == BA.class)
-				a[i] = ba;
-			else if (t[i] == String.class)
-				a[i] = eventName;
-			else if (t[i] == Map.class) {
-				Map props = new Map();
-				props.Initialize();
-				for (Entry<Object, Object> p : node.getProperties().entrySet())
-					if (p.getKey() instanceof String)
-						props.Put(p.getKey(), p.getValue());
-				a[i] = props;
-			} else if (t[i] == LabelWrapper.class) {
-				Label l = new Label(String.valueOf(node.getProperties().getOrDefault("text", "")));
-				LabelWrapper lw = new LabelWrapper();
-				lw.setObject(l);
-				a[i] = lw;
-			} else if (ObjectWrapper.class.isAssignableFrom(t[i]))
-				a[i] = wrap(t[i], node);
-			else if (t[i] == Object.class) {
-				a[i] = m.getName().equals("_initialize") ? callback : baseGiven ? null : node;
-				baseGiven |= a[i] == node;
-			}
-		}
-		return a;
 	}
 
 	/** Wires the events of node to the subs eventName_event of ba that exist. */
@@ -160,18 +122,17 @@ public class LayoutLoader {
 		final String en = eventName.toLowerCase();
 		if (ba == null || en.length() == 0)
 			return;
-		if (has(ba, en, "mouseclicked") || has(ba, en, "mousepressed") || has(ba, en, "mousereleased") || has(ba, en, "mousedragged"))
-			for (final String ev : new String[] { "mouseclicked", "mousepressed", "mousereleased", "mousedragged" }) {
-				if (!has(ba, en, ev))
-					continue;
-				javafx.event.EventType<MouseEvent> type = ev.equals("mouseclicked") ? MouseEvent.MOUSE_CLICKED
-						: ev.equals("mousepressed") ? MouseEvent.MOUSE_PRESSED : ev.equals("mousereleased") ? MouseEvent.MOUSE_RELEASED : MouseEvent.MOUSE_DRAGGED;
-				node.addEventHandler(type, e -> {
-					NodeWrapper.MouseEventWrapper m = new NodeWrapper.MouseEventWrapper();
-					m.setObject(e);
-					ba.raiseEvent(node, en + "_" + ev, m);
-				});
-			}
+		for (final String ev : new String[] { "mouseclicked", "mousepressed", "mousereleased", "mousedragged" }) {
+			if (!has(ba, en, ev))
+				continue;
+			javafx.event.EventType<MouseEvent> type = ev.equals("mouseclicked") ? MouseEvent.MOUSE_CLICKED
+					: ev.equals("mousepressed") ? MouseEvent.MOUSE_PRESSED : ev.equals("mousereleased") ? MouseEvent.MOUSE_RELEASED : MouseEvent.MOUSE_DRAGGED;
+			node.addEventHandler(type, e -> {
+				NodeWrapper.MouseEventWrapper m = new NodeWrapper.MouseEventWrapper();
+				m.setObject(e);
+				ba.raiseEvent(node, en + "_" + ev, m);
+			});
+		}
 		if (has(ba, en, "focuschanged"))
 			node.focusedProperty().addListener((o, a, b) -> ba.raiseEvent(node, en + "_focuschanged", b));
 		if (node instanceof CheckBox) {
