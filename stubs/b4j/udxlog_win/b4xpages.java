@@ -29,6 +29,11 @@ public class b4xpages {
 		return (b4xmainpage) _getpage(b4xpagesmanager.MAIN_ID);
 	}
 
+	/** Adds a page that is created when it is first asked for or shown. */
+	public static String _addpage(String id, Object page) {
+		return manager._addpage(id, page);
+	}
+
 	public static String _addpageandcreate(String id, Object page) {
 		return manager._addpageandcreate(id, page);
 	}

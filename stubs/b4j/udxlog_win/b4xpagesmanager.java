@@ -101,9 +101,12 @@ public class b4xpagesmanager {
 		raise(p, "b4xpage_created", AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), p.root));
 	}
 
+	/** Raised later with the size of the window's inner area, when it has both its new width and its new height. */
 	private void resized(PageInfo p) {
-		if (p.form.stage.isShowing() && p.root.getWidth() > 0 && p.root.getHeight() > 0)
-			raise(p, "b4xpage_resize", (int) p.root.getWidth(), (int) p.root.getHeight());
+		javafx.application.Platform.runLater(() -> {
+			if (p.form.stage.isShowing() && p.form.getWidth() > 0 && p.form.getHeight() > 0)
+				raise(p, "b4xpage_resize", (int) p.form.getWidth(), (int) p.form.getHeight());
+		});
 	}
 
 	static Object raise(PageInfo p, String event, Object... args) {
@@ -134,7 +137,13 @@ public class b4xpagesmanager {
 		_mstackofpageids._remove(p.id);
 		if (p.form == null || !p.form.stage.isShowing())
 			return;
-		p.form.stage.hide();
+		// set the place and size explicitly, so that JavaFX doesn't centre the window when it is shown again
+		Stage s = p.form.stage;
+		s.setX(s.getX());
+		s.setY(s.getY());
+		s.setWidth(s.getWidth());
+		s.setHeight(s.getHeight());
+		s.hide();
 		raise(p, "b4xpage_disappear");
 	}
 

@@ -105,7 +105,8 @@ main._page_logview._initialize(ba);
 main._addpage("Logview Page",main._page_logview);
 main._page_logfilter = new tablogfilter();
 main._page_logfilter._initialize(ba);
-main._addpage("LogFilter",main._page_logfilter);
+// created when it is first shown: it reads its window position itself
+b4xpages._addpage("LogFilter",main._page_logfilter);
 main._page_logedit = new tablogedit();
 main._page_logedit._initialize(ba);
 main._addpage("Log Edit",main._page_logedit);

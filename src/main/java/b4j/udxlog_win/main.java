@@ -142,11 +142,11 @@ return "";
 
 /**
  * Adds a page and creates it now (loc_service draws on the map and profile pages without showing
- * them); the window gets the position saved under its page id, as the page left it.
+ * them); the window gets the position saved under its page id, as the page left it, if there is one.
  */
 public static String  _addpage(String _id,Object _page) throws Exception{
 b4xpages._addpageandcreate(_id,_page);
-starter._setformfrommap(starter._windowposm,b4xpages._getnativeparent(_page),b4xpages._getpageid(_page));
+if (starter._windowposm.ContainsKey(b4xpages._getpageid(_page).replace(" ","_")+"_left")) starter._setformfrommap(starter._windowposm,b4xpages._getnativeparent(_page),b4xpages._getpageid(_page));
 return "";
 }
 

@@ -16,7 +16,7 @@ import javafx.stage.Window;
 /** J3: the filter switch of the log view opens page LogFilter; Apply filters the view, clear shows all. */
 class LogFilterTest {
 	static final tablogfilter f() {
-		return main._page_logfilter;
+		return (tablogfilter) b4xpages._getpage("LogFilter");
 	}
 
 	static boolean shown(Object page) {

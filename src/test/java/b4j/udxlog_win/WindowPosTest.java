@@ -8,10 +8,11 @@ import org.junit.jupiter.api.Test;
 
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4j.objects.Form;
+import com.sun.javafx.stage.WindowHelper;
 import javafx.stage.Stage;
 import javafx.stage.WindowEvent;
 
-/** J16: a page moved, resized and closed opens again where it was left. */
+/** J16: a page moved, resized and closed opens again where it was left, in the same run and after a restart. */
 class WindowPosTest {
 	static Object newPage(String id) throws Exception {
 		exportpage p = new exportpage();
@@ -28,15 +29,17 @@ class WindowPosTest {
 			b4xpages._showpage("J16 Test Page");
 			return b4xpages._getnativeparent(p).stage;
 		});
+		// first use, no stored position: the user moves and resizes the window (as the window system reports it)
 		fx(() -> {
-			s.setX(60);
-			s.setY(40);
-			s.setWidth(420);
-			s.setHeight(310);
+			WindowHelper.notifyLocationChanged(s, 60, 40);
+			WindowHelper.notifySizeChanged(s, 420, 310);
 			s.fireEvent(new WindowEvent(s, WindowEvent.WINDOW_CLOSE_REQUEST));
 			return null;
 		});
 		assertFalse(fx(() -> s.isShowing()));
+		fx(() -> b4xpages._showpage("J16 Test Page"));
+		assertEquals("60.0 40.0 420.0 310.0", fx(() -> s.getX() + " " + s.getY() + " " + s.getWidth() + " " + s.getHeight()));
+		fx(() -> { s.fireEvent(new WindowEvent(s, WindowEvent.WINDOW_CLOSE_REQUEST)); return null; });
 		// the next start: main loads WindowPos.udx, then creates the page again
 		Form f = fx(() -> {
 			starter._windowposm = Common.File.ReadMap(starter._pfad_service, "WindowPos.udx");
