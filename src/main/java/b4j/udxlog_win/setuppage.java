@@ -231,6 +231,15 @@ gpx_service._parsfile_datei = Common.File.GetName(_f);
 gpx_service._service_start();
 return "";
 }
+/** J7: the whole summit table as GPX, CSV or a copy of the database (an empty list). */
+public String  _btn_gpx_db_export_click() throws Exception{
+gpx_modul._root = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), b4xpages._getnativeparent(this));
+gpx_modul._root_1 = _root;
+List _alle = new List();
+_alle.Initialize();
+gpx_modul._gpx_db_export(_alle);
+return "";
+}
 /** J8: a GPX file from the address in the text box. */
 public String  _btn_gpx_download_click() throws Exception{
 gpx_service._gpx_target = _box_ref.getText().trim();

@@ -25,11 +25,14 @@ import org.w3c.dom.NodeList;
 
 import anywheresoftware.b4j.objects.DirectoryChooserWrapper;
 import anywheresoftware.b4j.objects.Form;
+import javafx.application.Platform;
+import javafx.scene.Node;
+import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.control.TextField;
 import javafx.stage.Window;
 
-/** J7: selected summits of "BergDatenView" exported by gpx_modul as GPX or CSV into a chosen folder. */
+/** J7: selected summits of "BergDatenView", or from the setup page the whole table, exported by gpx_modul into a chosen folder. */
 class SummitExportTest {
 	@TempDir
 	static Path out;
@@ -120,5 +123,28 @@ class SummitExportTest {
 		pressWhenShown("Ja", 5000);
 		pressWhenShown("OK", 5000);
 		assertEquals(3, Files.readAllLines(out.resolve("zwei.csv")).size());
+	}
+
+	@Test
+	void wholeTableFromTheSetupPageAsGpxAndDatabaseCopy() throws Exception {
+		Button b = fx(() -> {
+			b4xpages._showpage("Setup Page");
+			return (Button) ((Node) main._setuppage._root.getObject()).lookup("#btn_GPX_DB_Export");
+		});
+		Platform.runLater(b::fire); // the format list waits for the user
+		pick("GPX");
+		await("name dialog", () -> nameField() != null, 5000);
+		name("alle");
+		pressWhenShown("OK", 5000);
+		assertEquals(SummitTableTest.sql("SELECT COUNT(*) FROM Berge").trim(),
+				"" + DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(out.resolve("alle.gpx").toFile()).getElementsByTagName("wpt").getLength());
+
+		Platform.runLater(b::fire);
+		pick("SQLite DB");
+		await("name dialog", () -> nameField() != null, 5000);
+		name("kopie");
+		pressWhenShown("OK", 5000);
+		assertEquals(-1, Files.mismatch(out.resolve("kopie.db"), Path.of(starter._pfad_service, "BergePos.db")));
+		fx(() -> b4xpages._closepage(main._setuppage));
 	}
 }
