@@ -76,7 +76,7 @@ return this;
 public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
 _root = _root1;
 _root.LoadLayout("MainPage",ba);
-b4xpages._settitle(this,(Object)("UDXLog"));
+b4xpages._settitle(this,(Object)("MainPage"));
 javafx.scene.control.Menu _m1 = new javafx.scene.control.Menu("Datei");
 _addmenu(_m1,"Log öffnen ...","mnu_openlog");
 _addmenu(_m1,"Log prüfen ...","mnu_logcheck");
@@ -98,7 +98,6 @@ if (starter._windowposm.ContainsKey("mainpage_left")) starter._setformfrommap(st
 main._setuppage = new setuppage();
 main._setuppage._initialize(ba);
 main._addpage("Setup Page",main._setuppage);
-main._ftilteserver = BA.ObjectToString(main._setuppage._kvs._osm_key.GetDefault("T_Server",main._ftilteserver));
 starter._start_genlisten();
 main._page_logview = new tablogview();
 main._page_logview._initialize(ba);

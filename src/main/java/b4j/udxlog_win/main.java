@@ -133,7 +133,6 @@ Common.LogImpl("5main2","WindowPos.udx nicht lesbar",0);
 }
 }
 gpx_service._service_create();
-_mainform.setTitle("UDXLog");
 b4xmainpage _mp = new b4xmainpage();
 _mp._initialize(ba);
 b4xpages._initialize_main(_mainform,_mp);

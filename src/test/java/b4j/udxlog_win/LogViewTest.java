@@ -19,7 +19,7 @@ class LogViewTest {
 	/** A new log file (table log of starter._tablegenquery) with five QSOs, opened in the "Logview Page". */
 	static Path openNewLog() throws Exception {
 		AppHarness.start();
-		Path dir = Files.createTempDirectory("udxlog");
+		Path dir = Files.createTempDirectory("log");
 		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + dir.resolve("mein.db"));
 				Statement s = c.createStatement()) {
 			s.execute(starter._tablegenquery);
