@@ -811,6 +811,10 @@ case 3:
 //C
 this.state = 4;
 this.catchState = 11;
+// The database itself (service folder, name BergePos.db) is not copied onto itself, which would
+// empty it: the file asked for is already there.
+_success = new java.io.File(parent._my_fd_phath,_name).getCanonicalFile().equals(new java.io.File(parent._starter._pfad_service,"BergePos.db").getCanonicalFile());
+if (_success) break;
 // CopyAsync completes with a Boolean success flag instead of throwing on failure.
 __c.WaitFor("complete", ba, this, __c.File.CopyAsync(ba,parent._starter._pfad_service,"BergePos.db",parent._my_fd_phath,_name));
 this.state = 13;
@@ -982,8 +986,8 @@ _ausgabe.WriteLine("  <wpt lat="+BA.ObjectToString(__c.Chr((int) (34)))+_y[(int)
 // An elevation is written only when the row has a sixth field (index 5, Ele).
 if (_y.length>5) { 
 _ausgabe.WriteLine("     <ele>"+_y[(int) (5)]+"</ele>");};
-// The name joins fields 0 and 3, e.g. "X, Y".
-_ausgabe.WriteLine("     <name>"+_y[(int) (0)]+", "+_y[(int) (3)]+"</name>");
+// The name joins fields 0 and 3 (Berg and Cmt), e.g. "X, Y"; &, < and > are written as XML entities.
+_ausgabe.WriteLine("     <name>"+(_y[(int) (0)]+", "+_y[(int) (3)]).replace("&","&amp;").replace("<","&lt;").replace(">","&gt;")+"</name>");
 // Field 5 is added to the comment only when it is not empty.
 if (_y[(int) (5)].equals("")==__c.False) { 
 _ausgabe.WriteLine("     <cmt>"+_y[(int) (4)]+", "+_y[(int) (5)]+"</cmt>");

@@ -36,6 +36,7 @@ import javafx.stage.Window;
 class SummitExportTest {
 	@TempDir
 	static Path out;
+	static Path folder;
 	static DirectoryChooserWrapper chooser;
 
 	/** The folder chooser answers with the temp folder, as the user would pick it. */
@@ -43,10 +44,11 @@ class SummitExportTest {
 	static void chooseFolder() throws Exception {
 		SummitTableTest.open();
 		chooser = servicemodul._dc;
+		folder = out;
 		servicemodul._dc = new DirectoryChooserWrapper() {
 			@Override
 			public String Show(Form owner) {
-				return out.toString();
+				return folder.toString();
 			}
 		};
 	}
@@ -144,6 +146,17 @@ class SummitExportTest {
 		await("name dialog", () -> nameField() != null, 5000);
 		name("kopie");
 		pressWhenShown("OK", 5000);
+		assertEquals(-1, Files.mismatch(out.resolve("kopie.db"), Path.of(starter._pfad_service, "BergePos.db")));
+
+		// the service folder and the suggested name, replacing confirmed: the database stays as it is
+		folder = Path.of(starter._pfad_service);
+		Platform.runLater(b::fire);
+		pick("SQLite DB");
+		await("name dialog", () -> nameField() != null, 5000);
+		pressWhenShown("OK", 5000);
+		pressWhenShown("Ja", 5000);
+		pressWhenShown("OK", 5000);
+		folder = out;
 		assertEquals(-1, Files.mismatch(out.resolve("kopie.db"), Path.of(starter._pfad_service, "BergePos.db")));
 		fx(() -> b4xpages._closepage(main._setuppage));
 	}
