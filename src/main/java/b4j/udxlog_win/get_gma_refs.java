@@ -1262,11 +1262,12 @@ case 85:
 this.state = 86;
 _name = _sb.ToString();
 // the sub-select reuses the id of a row that already holds this reference
-parent._query_gpx = "INSERT OR REPLACE INTO Berge (id, Berg, Lat, Lon, Cmt, Loc, Ele)"+" VALUES ((SELECT id FROM Berge WHERE UPPER(Berg) LIKE ?),?,?,?,?,?,?)";
+parent._query_gpx = "INSERT OR REPLACE INTO Berge (id, Berg, Lat, Lon, Cmt, Loc, Ele)"+" VALUES ((SELECT id FROM Berge WHERE ' '||UPPER(Berg)||' ' GLOB ?),?,?,?,?,?,?)";
 anywheresoftware.b4a.keywords.Common.LogImpl("5116850861","GetDatenDB Query: "+parent._query_gpx,0);
-// The pattern matches any row whose upper-cased Berg contains the reference. The sub-select then
-// takes the id of whichever matching row SQLite returns first. Ele receives the height here.
-parent._sql_g_in.ExecNonQuery2(parent._query_gpx,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)("%"+_ref.toUpperCase()+"%"),(Object)(_name),(Object)(_latitude),(Object)(_longitude),(Object)(_ref_name),(Object)(_locator),(Object)(_height)}));
+// The pattern matches a row whose upper-cased Berg holds the reference as a whole code, with no
+// letter or digit next to it, so DM/BW-001 does not take the row of DM/BW-0010. The sub-select
+// takes the id of the first such row. Ele receives the height here.
+parent._sql_g_in.ExecNonQuery2(parent._query_gpx,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)("*[^0-9A-Z]"+_ref.toUpperCase()+"[^0-9A-Z]*"),(Object)(_name),(Object)(_latitude),(Object)(_longitude),(Object)(_ref_name),(Object)(_locator),(Object)(_height)}));
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (0));
 this.state = 112;
 return;
@@ -1366,12 +1367,14 @@ this.state = 103;
 // Closes the shared connection once the row loop and the file save have finished.
 parent._sql_g_in.Close();
 parent._gpx_prog_txt = "-";
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
 if (true) break;
 
 case 102:
 //C
 this.state = 103;
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
@@ -1384,6 +1387,7 @@ case 105:
 //C
 this.state = 106;
 anywheresoftware.b4a.keywords.Common.LogImpl("5116850906","mist, Fehler",0);
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
@@ -2605,12 +2609,14 @@ case 95:
 this.state = 85;
 parent._sql_g_in.Close();
 parent._gpx_prog_txt = "-";
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
 if (true) break;
 
 case 84:
 //C
 this.state = 85;
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
@@ -2622,6 +2628,7 @@ this.state = 88;
 case 87:
 //C
 this.state = 88;
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
@@ -2750,9 +2757,9 @@ case 12:
 this.state = 13;
 // The searches below use the text returned by servicemodul._ext_gma_ref, not the raw argument.
 _tmpref = parent._servicemodul._ext_gma_ref(_referenzen);
-// The % on both sides finds rows that contain the text anywhere in Berg. A query without a
-// matching row gives null.
-_id = parent._sql_g_in.ExecQuerySingleResult2("SELECT ID FROM Berge WHERE Berg LIKE ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)("%"+_tmpref+"%")}));
+// The pattern finds rows that hold the text in Berg as a whole code, with no letter or digit next
+// to it (DM/BW-001 is not found in DM/BW-0010). A query without a matching row gives null.
+_id = parent._sql_g_in.ExecQuerySingleResult2("SELECT ID FROM Berge WHERE ' '||UPPER(Berg)||' ' GLOB ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)("*[^0-9A-Z]"+_tmpref.toUpperCase()+"[^0-9A-Z]*")}));
 anywheresoftware.b4a.keywords.Common.LogImpl("5116719632","ID: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_id))+"",0);
 _vorhanden = anywheresoftware.b4a.keywords.Common.False;
 if (true) break;
@@ -2834,7 +2841,7 @@ case 29:
 //C
 this.state = 30;
 // Read only for the log line below.
-_ele = parent._sql_g_in.ExecQuerySingleResult2("SELECT ele FROM Berge WHERE Berg LIKE ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)("%"+_tmpref+"%")}));
+_ele = parent._sql_g_in.ExecQuerySingleResult2("SELECT ele FROM Berge WHERE ' '||UPPER(Berg)||' ' GLOB ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)("*[^0-9A-Z]"+_tmpref.toUpperCase()+"[^0-9A-Z]*")}));
 anywheresoftware.b4a.keywords.Common.LogImpl("5116719649","Ele: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_ele))+"",0);
  if (true) break;
 
@@ -2842,7 +2849,7 @@ case 30:
 //C
 this.state = -1;
 // Runs on both branches. The connection is closed right after, before the map is returned.
-_mapreturn = parent._dbutils._executemap(parent._sql_g_in,"SELECT * FROM Berge WHERE Berg  LIKE ?",new String[]{"%"+_tmpref+"%"});
+_mapreturn = parent._dbutils._executemap(parent._sql_g_in,"SELECT * FROM Berge WHERE ' '||UPPER(Berg)||' ' GLOB ?",new String[]{"*[^0-9A-Z]"+_tmpref.toUpperCase()+"[^0-9A-Z]*"});
 parent._sql_g_in.Close();
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,_mapreturn);
 return;
@@ -3218,9 +3225,9 @@ case 64:
 //C
 this.state = 75;
 // the sub-select reuses the id of a row that already holds this reference
-parent._query_gpx = "INSERT OR REPLACE INTO Berge (id, Berg, Lat, Lon, Cmt, Loc, Ele)"+" VALUES ((SELECT id FROM Berge WHERE UPPER(Berg) LIKE ?),?,?,?,?,?,?)";
-// Same contains-match replace as in GetDatenDB. Ele receives the height.
-parent._sql_g_in.ExecNonQuery2(parent._query_gpx,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)("%"+_ref.toUpperCase()+"%"),(Object)(_rowSb.ToString()),(Object)(_lat),(Object)(_lon),(Object)(_ref_name),(Object)(_locator),(Object)(_ele)}));
+parent._query_gpx = "INSERT OR REPLACE INTO Berge (id, Berg, Lat, Lon, Cmt, Loc, Ele)"+" VALUES ((SELECT id FROM Berge WHERE ' '||UPPER(Berg)||' ' GLOB ?),?,?,?,?,?,?)";
+// Same whole-code match and replace as in GetDatenDB. Ele receives the height.
+parent._sql_g_in.ExecNonQuery2(parent._query_gpx,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)("*[^0-9A-Z]"+_ref.toUpperCase()+"[^0-9A-Z]*"),(Object)(_rowSb.ToString()),(Object)(_lat),(Object)(_lon),(Object)(_ref_name),(Object)(_locator),(Object)(_ele)}));
 // 100 ms pause after every row: 50 references take at least five seconds.
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (100));
 this.state = 76;

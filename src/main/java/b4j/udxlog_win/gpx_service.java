@@ -536,7 +536,7 @@ public class gpx_service {
                         Common.LogImpl("5118292481","GPX Service StartDL", 0);
                         Common.LogImpl("5118292482",parent._gpx_target, 0);
                         parent._gpx_prog_txt = "Download File";
-                        Common.CallSubDelayed(ba, parent.getObject(),parent._starttimer());
+                        Common.CallSubDelayed(ba, parent.getObject(),"StartTimer");
                         parent._servicemodul._progdiagalt_change("Download File",parent._main._setuppage._root);
                         _h_dl_gpx = new httpjob();
                         _h_dl_gpx._initialize(ba,"",parent.getObject());
@@ -585,6 +585,7 @@ public class gpx_service {
                         _out = Common.File.OpenOutput(Common.File.getDirTemp(),"DownloadGPXFile.gpx",Common.False);
                         Common.File.Copy2((java.io.InputStream)(_instr.getObject()),(java.io.OutputStream)(_out.getObject()));
                         _out.Close();
+                        _h_dl_gpx._release();
                         // Sleep(0) yields once to the message loop before the long parse starts.
                         Common.Sleep(ba,this,(int) (0));
                         this.state = 12;

@@ -45,11 +45,20 @@ class RefDownloadTest {
 		});
 	}
 
+	/** Drops the rows of ref (and of longer codes that begin with it), then stores a row for other. */
+	static void store(String ref, String other) throws Exception {
+		SummitTableTest.sql("CREATE TABLE IF NOT EXISTS Berge (id INTEGER PRIMARY KEY, Berg TEXT, Lat TEXT, Lon TEXT, Cmt TEXT, Loc Text, Ele Text)");
+		SummitTableTest.sql("DELETE FROM Berge WHERE Berg LIKE '" + ref + "%'");
+		SummitTableTest.sql("INSERT INTO Berge (Berg, Lat, Lon, Cmt, Loc, Ele) VALUES ('" + other + "', '48.0', '8.1', 'Stored', 'JN48AA', '1164')");
+	}
+
 	@Test
 	void summitsOfAnAssociation() throws Exception {
 		Path loc = Path.of(starter._liste_gma_pos, "gma_locator.txt");
 		Files.deleteIfExists(loc);
+		store("DM/BW-001", "DM/BW-0010"); // a stored reference that begins with a downloaded one
 		assertEquals("Fertig: Gipfeldaten gespeichert.", press("DM/BW", "Gipfel laden"));
+		assertEquals("48.0|8.1|Stored|JN48AA|1164", rows("DM/BW-0010").get("DM/BW-0010"));
 		assertEquals("47.9114|7.8983|Schauinsland|JN37WV|1284", rows("DM/BW-003%").get("DM/BW-003 ;DL-00777 ;GCA-0042"));
 		assertEquals("47.8742|8.0043|Feldberg|JN47AU|1493", rows("DM/BW-001%").get("DM/BW-001 ;DLFF-0123"));
 		assertEquals(starter._liste_gma.getSize(), Common.File.ReadMap(starter._liste_gma_pos, "gma_locator.txt").getSize());
@@ -79,9 +88,10 @@ class RefDownloadTest {
 		assertTrue(rows("ZZ/ZZ-999%").isEmpty() && rows("XX/YY%").isEmpty());
 	}
 
-	/** RefInfo of a reference not yet stored fetches it (all_read.php), stores it and returns its row. */
+	/** RefInfo of a reference not yet stored (a longer code that begins with it is) fetches it (all_read.php) and stores it. */
 	@Test
 	void refInfoFetchesAMissingReference() throws Exception {
+		store("HB/BE-002", "HB/BE-0021");
 		Object[] rs = new Object[1];
 		AppHarness.fx(() -> rs[0] = get_gma_refs._refinfo_abfragen("HB/BE-002"));
 		AppHarness.await("RefInfo", () -> ((Common.ResumableSubWrapper) rs[0]).getCompleted(), 10000);
