@@ -593,8 +593,11 @@ if (_reset==anywheresoftware.b4a.keywords.Common.False && _lv_bergpos.getItems()
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_starter._pfad_service,"BergePos.db")) { 
 try {
 if (_lv_bergpos.getItems().getSize()>0) { 
-// This prefix and the quotes from _extract_gma together form the NOT LIKE clauses.
-_st = " AND Berg NOT LIKE '%"+_extract_gma(_lv_bergpos.getItems());
+_st = _extract_gma(_lv_bergpos.getItems());
+// This prefix and the quotes from _extract_gma together form the NOT LIKE clauses. Entries without
+// a reference give "", and then no clause is added.
+if (_st.length()>0) { 
+_st = " AND Berg NOT LIKE '%"+_st;};
  };
 anywheresoftware.b4a.keywords.Common.LogImpl("510682390","Str Filter: "+_st,0);
 _sql1 = new anywheresoftware.b4j.objects.SQL();
@@ -669,12 +672,12 @@ int _i1 = 0;
 String[] _txt_2 = null;
 int _i2 = 0;
 String[] _ref_array = null;
-byte _x = 0;
+int _x = 0;
 int _i5 = 0;
 String _cur_ref = "";
 _ref_array = new String[(int) (200)];
 java.util.Arrays.fill(_ref_array,"");
-_x = (byte) (0);
+_x = (int) (0);
 // collect every ";" section and every word of it as candidates
 _txt_1 = anywheresoftware.b4a.keywords.Common.Regex.Split(";",_txt);
 {
@@ -682,9 +685,8 @@ final int step5 = 1;
 final int limit5 = (int) (_txt_1.length-1);
 for (_i1 = (int) (0); (step5 > 0 && _i1 <= limit5) || (step5 < 0 && _i1 >= limit5); _i1 = ((int)(0 + _i1 + step5))) {
 _ref_array[_x] = _txt_1[_i1].trim();
-// _x is a byte, so the text may yield at most 127 candidates (sections plus their words). The next
-// increment wraps to -128 and the array access throws.
-_x = (byte) (_x+1);
+// The array holds up to 200 candidates (sections plus their words).
+_x = (int) (_x+1);
 // Repeated spaces produce empty candidates. Each section is listed before its words, so a whole
 // section is tried before any word inside it.
 _txt_2 = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_txt_1[_i1].trim());
@@ -693,7 +695,7 @@ final int step10 = 1;
 final int limit10 = (int) (_txt_2.length-1);
 for (_i2 = (int) (0); (step10 > 0 && _i2 <= limit10) || (step10 < 0 && _i2 >= limit10); _i2 = ((int)(0 + _i2 + step10))) {
 _ref_array[_x] = _txt_2[_i2].trim();
-_x = (byte) (_x+1);
+_x = (int) (_x+1);
  }
 };
  }
@@ -718,7 +720,7 @@ int _i1 = 0;
 String[] _txt_2 = null;
 int _i2 = 0;
 String[] _ref_array = null;
-byte _x = 0;
+int _x = 0;
 int _i5 = 0;
 String _cur_ref = "";
 String _str_gma_ref = "";
@@ -729,7 +731,7 @@ return _str_gma_ref;
  };
 _ref_array = new String[(int) (200)];
 java.util.Arrays.fill(_ref_array,"");
-_x = (byte) (0);
+_x = (int) (0);
 // collect every ";" section and every word of it as candidates
 _txt_1 = anywheresoftware.b4a.keywords.Common.Regex.Split(";",_txt);
 {
@@ -737,14 +739,14 @@ final int step9 = 1;
 final int limit9 = (int) (_txt_1.length-1);
 for (_i1 = (int) (0); (step9 > 0 && _i1 <= limit9) || (step9 < 0 && _i1 >= limit9); _i1 = ((int)(0 + _i1 + step9))) {
 _ref_array[_x] = _txt_1[_i1].trim();
-_x = (byte) (_x+1);
+_x = (int) (_x+1);
 _txt_2 = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_txt_1[_i1].trim());
 {
 final int step14 = 1;
 final int limit14 = (int) (_txt_2.length-1);
 for (_i2 = (int) (0); (step14 > 0 && _i2 <= limit14) || (step14 < 0 && _i2 >= limit14); _i2 = ((int)(0 + _i2 + step14))) {
 _ref_array[_x] = _txt_2[_i2].trim();
-_x = (byte) (_x+1);
+_x = (int) (_x+1);
  }
 };
  }
@@ -768,13 +770,13 @@ int _i1 = 0;
 String[] _txt_2 = null;
 int _i2 = 0;
 String[] _ref_array = null;
-byte _x = 0;
+int _x = 0;
 int _i5 = 0;
 String _cur_ref = "";
 anywheresoftware.b4a.objects.collections.Map _map_1 = null;
 _ref_array = new String[(int) (200)];
 java.util.Arrays.fill(_ref_array,"");
-_x = (byte) (0);
+_x = (int) (0);
 _txt_1 = anywheresoftware.b4a.keywords.Common.Regex.Split(";",_txt);
 _map_1 = new anywheresoftware.b4a.objects.collections.Map();
 _map_1.Initialize();
@@ -785,14 +787,14 @@ final int step10 = 1;
 final int limit10 = (int) (_txt_1.length-1);
 for (_i1 = (int) (0); (step10 > 0 && _i1 <= limit10) || (step10 < 0 && _i1 >= limit10); _i1 = ((int)(0 + _i1 + step10))) {
 _ref_array[_x] = _txt_1[_i1].trim();
-_x = (byte) (_x+1);
+_x = (int) (_x+1);
 _txt_2 = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_txt_1[_i1].trim());
 {
 final int step15 = 1;
 final int limit15 = (int) (_txt_2.length-1);
 for (_i2 = (int) (0); (step15 > 0 && _i2 <= limit15) || (step15 < 0 && _i2 >= limit15); _i2 = ((int)(0 + _i2 + step15))) {
 _ref_array[_x] = _txt_2[_i2].trim();
-_x = (byte) (_x+1);
+_x = (int) (_x+1);
  }
 };
  }
@@ -860,7 +862,8 @@ return _gendateiname2((long) (anywheresoftware.b4a.keywords.Common.DateTime.getN
 		// Two integer digits and no grouping, so month 3 becomes "03".
 		_mm = Common.NumberFormat2(DateTime.GetMonth(_ts),(int) (2),(int) (0),(int) (0),false);
 		_dd = Common.NumberFormat2(DateTime.GetDayOfMonth(_ts),(int) (2),(int) (0),(int) (0),false);
-		_ww = _get_weeknumber2(_ts);
+		// the week with the year it belongs to, e.g. "2020_53" for Jan 1 2021
+		_ww = _get_year_weeknumber(_ts);
 		// Selected index 3 gives day-based names, 2 week-based, 1 month-based, 0 year-based and 4
 		// a custom name. Any other index returns an empty string.
 		switch (BA.switchObjectToInt(main._setuppage._spinnersavemode._getselectedindex(),3,2,1,0,4)) {
@@ -880,10 +883,10 @@ return _gendateiname2((long) (anywheresoftware.b4a.keywords.Common.DateTime.getN
 		case 1: {
 			switch (BA.switchObjectToInt(main._setuppage._spn_dateiformat._getselecteditem(),"UDXLog_yyyy_ww")) {
 			case 0: {
-				_maskfile = "UDXLog_"+_yy+"_"+_ww+".db";
+				_maskfile = "UDXLog_"+_ww+".db";
 				 break; }
 			default: {
-				_maskfile = "UDXLog_"+_ww+"_"+_yy+".db";
+				_maskfile = "UDXLog_"+_ww.substring(5)+"_"+_ww.substring(0,4)+".db";
 				 break; }
 			}
 ;
@@ -940,13 +943,16 @@ public static String  _get_weeknumber(long _xx) throws Exception{
 		// Example for 2024: Jan 4 is a Thursday (5, shifted to 4), so week 1 starts 3 days earlier
 		// on Monday Jan 1. Jan 15 then gives day 14 and week 3.
 		_firstdate = (long) (_firstdate-((_weekday-1)*86400000L));
-		// The int cast truncates toward zero. Days before _firstdate give a small negative count,
-		// which Floor turns into week 0 or below.
-		_dayofyear = (int) ((_xx-_firstdate)/(double)86400000L);
+		// Whole days from that Monday to the date's own midnight; rounding evens out a summer-time
+		// hour. Days before _firstdate give a negative count, which Floor turns into week 0.
+		_dayofyear = (int) Common.Round2((dateutils._setdate(_yy,_mm,DateTime.GetDayOfMonth(_xx))-_firstdate)/(double)86400000L,(int) (0));
 		_wnumber = (int) (Common.Floor(_dayofyear/(double)7)+1);
 		if (_mm==1 && _wnumber>50) { 
 			_wnumber = (int) (0);
-		}else if (_mm==12 && _wnumber==1) { 
+		}else if (_mm==12 && DateTime.GetDayOfMonth(_xx)-(DateTime.GetDayOfWeek(_xx)+5)%7>=29) { 
+			// The Monday of this week is Dec 29 or later, so its Thursday lies in the next year:
+			// week 1 of that year.
+			_wnumber = (int) (1);
 			_yy = (int) (_yy+1);
 		}else if (_wnumber<1) { 
 			// In this branch the result has the form "yyyy_ww" for Dec 31 of the previous year
@@ -975,15 +981,17 @@ public static String  _get_weeknumber2(long _xx) throws Exception{
 			_weekday = (int) (_weekday-1);
 		};
 		_firstdate = (long) (_firstdate-((_weekday-1)*86400000L));
-		_dayofyear = (int) ((_xx-_firstdate)/(double)86400000L);
+		_dayofyear = (int) Common.Round2((dateutils._setdate(_yy,_mm,DateTime.GetDayOfMonth(_xx))-_firstdate)/(double)86400000L,(int) (0));
 		_wnumber = (int) (Common.Floor(_dayofyear/(double)7)+1);
 		if (_mm==1 && _wnumber>50) { 
 			_wnumber = (int) (0);
-		}else if (_mm==12 && _wnumber==1) { 
+		}else if (_mm==12 && DateTime.GetDayOfMonth(_xx)-(DateTime.GetDayOfWeek(_xx)+5)%7>=29) { 
+			// The Monday of this week is Dec 29 or later, so its Thursday lies in the next year:
+			// week 1 of that year.
+			_wnumber = (int) (1);
 			_yy = (int) (_yy+1);
 		}else if (_wnumber<1) { 
-			// As in _get_weeknumber, a date before week 1 returns "yyyy_ww" of the previous year,
-			// and that text then goes into the weekly file name.
+			// As in _get_weeknumber, a date before week 1 returns "yyyy_ww" of the previous year.
 			return _get_year_weeknumber(dateutils._setdate((int) (_yy-1),(int) (12),(int) (31)));
 		};
 		return Common.NumberFormat(_wnumber,(int) (2),(int) (0));
@@ -1007,18 +1015,22 @@ public static String  _get_year_weeknumber(long _xx) throws Exception{
 			_weekday = (int) (_weekday-1);
 		};
 		_firstdate = (long) (_firstdate-((_weekday-1)*86400000L));
-		_dayofyear = (int) ((_xx-_firstdate)/(double)86400000L);
+		_dayofyear = (int) Common.Round2((dateutils._setdate(_yy,_mm,DateTime.GetDayOfMonth(_xx))-_firstdate)/(double)86400000L,(int) (0));
 		_wnumber = (int) (Common.Floor(_dayofyear/(double)7)+1);
 		if (_mm==1 && _wnumber>50) { 
 			_wnumber = (int) (0);
-		}else if (_mm==12 && _wnumber==1) { 
+		}else if (_mm==12 && DateTime.GetDayOfMonth(_xx)-(DateTime.GetDayOfWeek(_xx)+5)%7>=29) { 
+			// The Monday of this week is Dec 29 or later, so its Thursday lies in the next year:
+			// week 1 of that year.
+			_wnumber = (int) (1);
 			_yy = (int) (_yy+1);
 		}else if (_wnumber<1) { 
 			// Dec 31 always lies after the week-1 Monday of its own year, so this recursion ends
 			// after one call.
 			return _get_year_weeknumber(dateutils._setdate((int) (_yy-1),(int) (12),(int) (31)));
 		};
-		// The December branch raises _yy by one, and the change shows only in this prefix.
+		// The December branch raises _yy by one, and the change shows only in this prefix. The
+		// weekly log file name takes year and week from here.
 		return BA.NumberToString(_yy)+"_"+Common.NumberFormat(_wnumber,(int) (2),(int) (0));
 	}
 public static String  _getcall(String _t) throws Exception{
@@ -1067,10 +1079,11 @@ public static String  _getlocator(String _string) throws Exception{
 			final String[] group3 = Regex.Split("<",_string);
 			// the part before the first "<" carries no field
 			for (int _tnr = 1; _tnr < group3.length; _tnr++){
-				// Every part after a "<" must contain ":" or substring throws. The key is the
-				// lowercase name before ":" and the value is all text after ">" up to the next
+				// A part without ":", such as "<eor>", carries no field and is skipped. The key is
+				// the lowercase name before ":" and the value is all text after ">" up to the next
 				// "<", whatever length the tag states. A later duplicate name overwrites an
 				// earlier one.
+				if (group3[_tnr].indexOf(":")==-1) { continue;};
 				_amap.Put((Object)(group3[_tnr].substring((int) (0),group3[_tnr].indexOf(":")).toLowerCase()),(Object)(group3[_tnr].substring((int) (group3[_tnr].indexOf(">")+1))));
 			}
 		};
@@ -1085,6 +1098,7 @@ public static String  _getmylocator(String _string) throws Exception{
 			final String[] group3 = Regex.Split("<",_string);
 			// the part before the first "<" carries no field
 			for (int _tnr = 1; _tnr < group3.length; _tnr++){
+				if (group3[_tnr].indexOf(":")==-1) { continue;};
 				_amap.Put((Object)(group3[_tnr].substring((int) (0),group3[_tnr].indexOf(":")).toLowerCase()),(Object)(group3[_tnr].substring((int) (group3[_tnr].indexOf(">")+1))));
 			}
 		};
@@ -2736,7 +2750,8 @@ _lbl_progdiagbar = new LabelWrapper();
 _cld_progdiagbar = new b4xdialog();
 return "";
 }
-// Keeps the allowed formatting tags as they are and escapes every other tag and the text.
+// Keeps the allowed formatting tags as they are and escapes every other tag and the text. A "<"
+// that opens no tag is text of its own, so it is escaped too.
 public static String  _processtextwithattributes(String _inputstring) throws Exception{
 List _allowedtags = null;
 StringBuilderWrapper _sb = null;
@@ -2749,7 +2764,7 @@ _allowedtags = new List();
 _allowedtags.Initialize2(Common.ArrayToList(new String[]{"a","/a","b","/b","i","/i","u","/u","span","/span"}));
 _sb = new StringBuilderWrapper();
 _sb.Initialize();
-_parts = Regex.Matcher("(<[^>]+>)|([^<]+)",_inputstring);
+_parts = Regex.Matcher("(<[^<>]+>)|([^<]+|<)",_inputstring);
 while (_parts.Find()) {
 if (_parts.Group(1) != null && !_parts.Group(1).equals("")) { 
 _tag = _parts.Group(1);
@@ -3442,7 +3457,7 @@ if ((double)(Double.parseDouble(_qrgtmp))>=144000 && (double)(Double.parseDouble
 if (true) return "2m";};
 if ((double)(Double.parseDouble(_qrgtmp))>=430000 && (double)(Double.parseDouble(_qrgtmp))<=440000) { 
 if (true) return "70cm";};
-if ((double)(Double.parseDouble(_qrgtmp))>=1260000 && (double)(Double.parseDouble(_qrgtmp))<=1300000) { 
+if ((double)(Double.parseDouble(_qrgtmp))>=1240000 && (double)(Double.parseDouble(_qrgtmp))<=1300000) { 
 if (true) return "23cm";};
 if ((double)(Double.parseDouble(_qrgtmp))>=2320000 && (double)(Double.parseDouble(_qrgtmp))<=2450000) { 
 if (true) return "13cm";};
@@ -4004,7 +4019,7 @@ _val = 0.012;
 // For example, "70cm" gives 0.7.
 _val = Double.parseDouble(_bandname.replace("cm",""))/(double)100;
  }else if(_bandname.endsWith("mm")) { 
-_val = Double.parseDouble(_bandname.replace("mm",""))/(double)100000;
+_val = Double.parseDouble(_bandname.replace("mm",""))/(double)1000;
  }else if(_bandname.endsWith("m")) { 
 _val = Double.parseDouble(_bandname.replace("m",""));
  }else {

@@ -57,7 +57,7 @@ class KarteExportTest {
 		Path l = log(dir, "Rules.db",
 				"2m|DM/BW-001||", // own summit only: activated
 				"2m||HB/BE-001|", // other's summit only: worked
-				"2m|||<MY_GRIDSQUARE:6>JN58TD<GRIDSQUARE:6>JO62QM", // no summits: the locators of the comment
+				"2m|||<MY_GRIDSQUARE:6>JN58TD<GRIDSQUARE:6>JO62QM<EOR>", // no summits: the locators of the comment
 				"2m|Hütte am See||", // neither reference nor locator: left out
 				"2m|OE/TI-001||", // not in the position database: looked up through the reference service
 				"40m|DM/ST-001|DM/SX-001|"); // left out by the log view's filter

@@ -92,6 +92,19 @@ class LogEditTest {
 		assertTrue(AppHarness.fx(() -> e()._listview_vberg.getVisible() && e()._listview_vberg.getItems().getSize() > 0));
 		AppHarness.fx(() -> { e()._lbl_vomberg.setText(""); return null; });
 		assertFalse(AppHarness.fx(() -> e()._listview_vberg.getVisible()));
+		// an entry of the user's own list without a reference: the position database is searched too
+		SummitTableTest.sql("CREATE TABLE IF NOT EXISTS Berge (id INTEGER PRIMARY KEY, Berg TEXT, Lat TEXT, Lon TEXT, Cmt TEXT, Loc Text, Ele Text)");
+		SummitTableTest.sql("INSERT INTO Berge (Berg, Cmt) VALUES ('XE/HW-001', 'Hohe Warte Süd')");
+		try {
+			assertEquals("[Hohe Warte, -> weitere 1 von GMA?]", AppHarness.fx(() -> {
+				starter._liste_berge.Add("Hohe Warte");
+				e()._lbl_vomberg.setText("Hohe Warte");
+				return e()._listview_vberg.getItems().toString();
+			}));
+		} finally {
+			AppHarness.fx(() -> { starter._liste_berge.RemoveAt(starter._liste_berge.IndexOf("Hohe Warte")); return null; });
+			SummitTableTest.sql("DELETE FROM Berge WHERE Berg = 'XE/HW-001'");
+		}
 		AppHarness.fx(() -> { e()._btn_clear.getObject().fire(); return null; });
 	}
 

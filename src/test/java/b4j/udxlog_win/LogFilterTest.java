@@ -87,6 +87,13 @@ class LogFilterTest {
 		filter(() -> {});
 	}
 
+	/** The help dialog's text keeps the allowed tags and escapes the rest, a lone "<" too. */
+	@Test
+	void helpTextEscapesALoneLessThanSign() throws Exception {
+		assertEquals("QSOs &lt; 5 W", servicemodul._processtextwithattributes("QSOs < 5 W"));
+		assertEquals("&lt; 5 W <b>fett</b>", servicemodul._processtextwithattributes("< 5 W <b>fett</b>"));
+	}
+
 	/** The filter text that _gen_filter builds from the choices (the view puts it after WHERE). */
 	@Test
 	void genFilterBuildsTheConditions() throws Exception {

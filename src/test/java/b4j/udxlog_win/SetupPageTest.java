@@ -114,6 +114,12 @@ class SetupPageTest {
 				{"3", "1", "", "UDXLog_05_03_2024.db"}, {"4", "0", "", "UDXLog_Logfile.db"}, {"4", "0", "Urlaub", "Urlaub.db"},
 				{"4", "0", "Urlaub.DB", "Urlaub.DB"}};
 		try {
+			long jan1 = LocalDateTime.of(2021, 1, 1, 12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+			assertEquals("UDXLog_2020_53.db", fx(() -> { // 1 January 2021 lies in the last week of 2020
+				combo(sp._spinnersavemode).select(2);
+				combo(sp._spn_dateiformat).select(0);
+				return servicemodul._gendateiname2(jan1);
+			}));
 			for (String[] c : cases) {
 				assertEquals(c[3], fx(() -> {
 					combo(sp._spinnersavemode).select(Integer.parseInt(c[0]));
