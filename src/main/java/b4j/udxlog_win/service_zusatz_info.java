@@ -254,9 +254,10 @@ anywheresoftware.b4a.keywords.Common.LogImpl("521692417","Import Z_Info",0);
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _gc = (int) (0);
 _bc = (int) (0);
-_initialize(_was);
-// An empty map gives a limit of -1, so the loop body never runs and both counters stay 0.
+// An empty map gives a limit of -1, so the loop body never runs and both counters stay 0. The file
+// is read before the database is opened, so a file that cannot be read leaves no connection open.
 _m = anywheresoftware.b4a.keywords.Common.File.ReadMap(_pfad,_datei);
+_initialize(_was);
 _extname = "";
 if (true) break;
 
@@ -474,6 +475,8 @@ anywheresoftware.b4a.keywords.Common.LogImpl("521823489","ReadMap:"+_was,0);
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 _m.Clear();
+// The connection that a caller still holds open is closed before the file is opened again.
+_sql_n.Close();
 _initialize(_was);
 try {
 _conf = new anywheresoftware.b4j.objects.SQL.ResultSetWrapper();
