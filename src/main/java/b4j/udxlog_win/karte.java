@@ -448,7 +448,7 @@ case 95:
 //C
 this.state = 31;
 // This overwrites the batch result, so whenever the reference fetch ran, the flag later handed to
-// ExportKarte_Fin reports that fetch.
+// ExportKarte_Fin reports that fetch, unless writing a page fails afterwards.
 _success = (Boolean) result[0];
 anywheresoftware.b4a.keywords.Common.LogImpl("5120193137","Done",0);
 // The position copy runs again so rows just written by the reference fetch fill the coordinates
@@ -620,6 +620,8 @@ if (true) break;
 case 53:
 //C
 this.state = 56;
+// Only a page written to its end is listed as exported.
+_expfiles.Add((Object)("Summits_Activated_"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_nameadd))+".htm"));
  if (true) break;
 
 case 55:
@@ -627,6 +629,7 @@ case 55:
 this.state = 56;
 this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("5120193232",__c.LastException(ba).getMessage(),0);
+_success = __c.False;
  if (true) break;
 
 case 56:
@@ -634,9 +637,10 @@ case 56:
 this.state = 57;
 this.catchState = 0;
 _tr.Close();
-_tw.Close();
+// The writer stays uninitialized when the output file could not be opened.
+if (_tw.IsInitialized()) { 
+_tw.Close();}
 anywheresoftware.b4a.keywords.Common.LogImpl("5120193239","-------------------------------------------------",0);
-_expfiles.Add((Object)("Summits_Activated_"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_nameadd))+".htm"));
 _sumexport.Put((Object)("Akt"),(Object)(_berge_akt));
 if (true) break;
 
@@ -774,6 +778,7 @@ if (true) break;
 case 78:
 //C
 this.state = 81;
+_expfiles.Add((Object)("Summits_Worked_"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_nameadd))+".htm"));
  if (true) break;
 
 case 80:
@@ -781,6 +786,7 @@ case 80:
 this.state = 81;
 this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("5120193317",__c.LastException(ba).getMessage(),0);
+_success = __c.False;
  if (true) break;
 
 case 81:
@@ -788,8 +794,8 @@ case 81:
 this.state = 82;
 this.catchState = 0;
 _tr.Close();
-_tw.Close();
-_expfiles.Add((Object)("Summits_Worked_"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_nameadd))+".htm"));
+if (_tw.IsInitialized()) { 
+_tw.Close();}
 _sumexport.Put((Object)("Wrk"),(Object)(_berge_wrk));
 if (true) break;
 

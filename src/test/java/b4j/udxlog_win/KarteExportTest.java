@@ -74,6 +74,14 @@ class KarteExportTest {
 				summits(dir.resolve("Summits_Worked_R.htm")));
 	}
 
+	/** A page that cannot be written (the suffix names a folder that is not there) fails the export and is not listed. */
+	@Test
+	void pageThatCannotBeWrittenFailsTheExport() throws Exception {
+		Path dir = Files.createTempDirectory("karte");
+		Path a = log(dir, "TourA.db", "2m|DM/BW-001|DL/AM-001|");
+		assertEquals("Export fehlgeschlagen.\nAktivierte Berge: 0\nGearbeitete Berge: 0", export(dir, "DM/BW-001", false, a));
+	}
+
 	/** Sets the export page's fields as its buttons do, presses "Karten exportieren", waits for ExportKarte_Fin. */
 	static String export(Path dir, String nameAdd, boolean filter, Path... logs) throws Exception {
 		AppHarness.fx(() -> {
