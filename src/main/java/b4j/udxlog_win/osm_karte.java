@@ -706,7 +706,7 @@ _winkel = anywheresoftware.b4a.keywords.Common.ACos(anywheresoftware.b4a.keyword
 // Distance in km. For example, one degree of arc is 0.017453 rad, which times 6378.137 gives about
 // 111.3 km.
 _distanz = _vektorlaenge*_winkel;
-if (anywheresoftware.b4a.keywords.Common.Sin(BA.ObjectToNumber(_aline.Get((Object)("LonZum")))-BA.ObjectToNumber(_aline.Get((Object)("LonVon"))))>=0) { 
+if (anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LonZum")))-BA.ObjectToNumber(_aline.Get((Object)("LonVon"))))>=0) { 
 _y = anywheresoftware.b4a.keywords.Common.ACos((anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatZum"))))-anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.Cos(_winkel))/(anywheresoftware.b4a.keywords.Common.Sin(_winkel)*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_aline.Get((Object)("LatVon")))))) ;
  }else {
 _y = 2*anywheresoftware.b4a.keywords.Common.cPI-anywheresoftware.b4a.keywords.Common.ACos((anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatZum"))))-anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.Cos(_winkel))/(anywheresoftware.b4a.keywords.Common.Sin(_winkel)*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_aline.Get((Object)("LatVon")))))) ;
@@ -740,8 +740,8 @@ _tmp_berg = "";
 _tmp_berg = BA.ObjectToString(_aline.GetDefault((Object)("NameZum"),(Object)("Ziel")));
 try {
 // Statistics are looked up only when Statistik.db exists and the line has a target name. The
-// default name Ziel skips the lookup.
-if (anywheresoftware.b4a.keywords.Common.File.Exists(_starter._pfad_karten,"Statistik.db") && (_aline.GetDefault((Object)("NameZum"),(Object)("Ziel"))).equals("Ziel") == false ) { 
+// default name Ziel skips the lookup, and so does an empty name (a target given by its locator).
+if (anywheresoftware.b4a.keywords.Common.File.Exists(_starter._pfad_karten,"Statistik.db") && (_aline.GetDefault((Object)("NameZum"),(Object)("Ziel"))).equals("Ziel") == false && _tmp_berg.equals("") == false) { 
 _sb3 = new SQL();
 _sb3.InitializeSQLite(_starter._pfad_karten,"Statistik.db",anywheresoftware.b4a.keywords.Common.False);
 _statout = new anywheresoftware.b4a.objects.collections.Map();
@@ -832,6 +832,9 @@ _pinimage = _sb.ToString();
 			ba.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("523527557",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
  };
+// Statistik.db is closed on both paths; it is opened again at the next line.
+if (_sb3 != null) { 
+_sb3.Close();}
 // The shape list holds a red line of 2 dip, two pins at the start point (orange labeled PointX,
 // pink labeled with NameVon or Home), and the target pin with the statistics label.
 _shapes = new anywheresoftware.b4a.objects.collections.List();

@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -93,6 +96,54 @@ class OsmKarteTest {
 				main._setuppage._kvs._osm_key = old;
 				return b4xpages._closepage(main._page_osm_karte);
 			});
+		}
+	}
+
+	/** Statistik.db labels a target summit that it holds, no other target; it is closed after each line. */
+	@Test
+	void statisticsOfTheTargetSummit() throws Exception {
+		Path db = Path.of(starter._pfad_karten, "Statistik.db");
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db); Statement s = c.createStatement()) {
+			s.execute("CREATE TABLE TimeStamp (ID INTEGER, datum TEXT, zeit TEXT)");
+			s.execute("INSERT INTO TimeStamp VALUES (1, '2024-05-01', '12:00'), (2, '2024-05-02', '13:00')");
+			s.execute("CREATE TABLE StatistikZum (Berg TEXT, m2 TEXT, m2_calls TEXT, cm70 TEXT, cm70_calls TEXT, cm23 TEXT, cm23_calls TEXT, cm13 TEXT, cm13_calls TEXT)");
+			s.execute("INSERT INTO StatistikZum VALUES ('DM/BW-001 Feldberg', 'X', '3', '5', '1', '-', '0', '-', '0')");
+		}
+		try {
+			assertTrue(target("DM/BW-001").startsWith("DM/BW-001 Feldberg, Statistikwerte von: 2024-05-01, 12:00\n2m  : X, 3"));
+			assertEquals("DM/ST-001", target("DM/ST-001")); // not in the statistics
+			assertEquals("", target("")); // a target given by its locator
+			try (var fds = Files.list(Path.of("/proc/self/fd"))) {
+				assertEquals(0, fds.filter(f -> link(f).endsWith("Statistik.db")).count());
+			}
+		} finally {
+			AppHarness.fx(() -> {
+				main._page_osm_karte._loesche_karte();
+				return b4xpages._closepage(main._page_osm_karte);
+			});
+			Files.delete(db);
+		}
+	}
+
+	/** Draws a line as loc_service does, to a target of this name; the label of the target pin. */
+	private static String target(String name) throws Exception {
+		return AppHarness.fx(() -> {
+			b4xpages._showpage("OSM Karte");
+			anywheresoftware.b4a.objects.collections.Map m = new anywheresoftware.b4a.objects.collections.Map();
+			m.Initialize();
+			for (Object[] kv : new Object[][] { { "LatVon", 52.52 }, { "LonVon", 13.375 }, { "LatZum", 47.87 }, { "LonZum", 8.0 },
+					{ "NameLine", "Home nach " + name }, { "NameVon", "Ich" }, { "NameZum", name }, { "Band", "2m" } })
+				m.Put(kv[0], kv[1]);
+			main._page_osm_karte._zeichne_karte_line(m);
+			return String.valueOf(((_tmapshapeimage) ((cvmap.shape) map()._getmap().fShapes.Get(3)).def).fData);
+		});
+	}
+
+	private static String link(Path fd) {
+		try {
+			return Files.readSymbolicLink(fd).toString();
+		} catch (Exception e) {
+			return "";
 		}
 	}
 
