@@ -731,6 +731,7 @@ if (true) break;
  };
  }
 };
+_mdb.Close();
  };
 if ((_m.GetDefault((Object)("loc"),(Object)(""))).equals("")) { 
 __c.LogImpl("5121241641","mp loc leer",0);
@@ -742,6 +743,8 @@ for (;_ii <= limit39 ;_ii = _ii + step39 ) {
 _tmpref2 = BA.ObjectToString(_starter._liste_berge.Get(_ii));
 if (_tmpref2.toLowerCase().contains(_searchcrit.toLowerCase()) && _searchcrit.toLowerCase().equals(_tmpref2.toLowerCase())==false) { 
 _tmpref = _tmpref+";"+_tmpref2;
+// the longer name is searched as one more term
+_untermbeg = __c.Regex.Split(";",_tmpref);
 if (true) break;
  };
  }
@@ -751,10 +754,10 @@ final int step52 = 1;
 final int limit52 = (int) (_untermbeg.length-1);
 _x = (int) (0) ;
 for (;_x <= limit52 ;_x = _x + step52 ) {
-// The terms are looked up untrimmed here, unlike the database search.
-if (_starter._liste_gma.ContainsKey((Object)(_untermbeg[_x]))) { 
+// The terms are looked up trimmed, as in the database search.
+if (_starter._liste_gma.ContainsKey((Object)(_untermbeg[_x].trim()))) { 
 __c.LogImpl("5121241657","Locator aus GMA Liste, Lat/Lon Berechnet",0);
-_tmpref = BA.ObjectToString(_starter._liste_gma.Get((Object)(_untermbeg[_x])));
+_tmpref = BA.ObjectToString(_starter._liste_gma.Get((Object)(_untermbeg[_x].trim())));
 _loc = _loc2latlon(_tmpref);
 _m.Put((Object)("loc"),(Object)(_tmpref));
 _m.Put((Object)("lat"),_loc.Get((Object)("b")));

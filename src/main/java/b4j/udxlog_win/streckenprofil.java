@@ -914,7 +914,7 @@ parent._xchart1._setdifferentscales(parent.__c.True);
 
 case 61:
 this.state = 66;
-if (parent._winkel>180) { 
+if (parent._winkel>=180) { 
 this.state = 63;
 }else {
 this.state = 65;
