@@ -113,6 +113,8 @@ int _d = 0;
 String[] _varstr = null;
 boolean _tbl_res = false;
 boolean _success = false;
+// The code that CheckLog_Fin reports once at the end: 1 after an error, 3 after an abort.
+int _fincode = 0;
 String _vberg = "";
 String _zberg = "";
 int _z = 0;
@@ -483,9 +485,15 @@ this.state = 60;
 this.catchState = 0;
 // Groups LogCheck on every column except ID, giving one row per contact whose date, call, band,
 // mode and all parsed references repeat. Result positions are 0 Datum, 1 Call, 2 Band, 3 Mode, 4
-// to 12 the V_ columns and 13 to 21 the Z_ columns. This runs with catchState 0, so a failure here
-// propagates out of resume.
+// to 12 the V_ columns and 13 to 21 the Z_ columns. A failure here (no LogCheck in a file that
+// is no log) is only logged, like the other list queries.
+try {
 _listegt.Initialize2(parent._dbutils._executememorytable(parent._sql_check,("Select Datum, Call, Band, Mode, V_IOTA,V_WCA,V_WLOTA,V_ILLW,V_WWFF,V_COTA,V_ARLHS,V_STPW,V_GMA,Z_IOTA,Z_WCA,Z_WLOTA,Z_ILLW,Z_WWFF,Z_COTA,Z_ARLHS,Z_STPW,Z_GMA FROM LogCheck GROUP BY  Datum,Call,Band,Mode,V_IOTA,V_WCA,V_WLOTA,V_ILLW,V_WWFF,V_COTA,V_ARLHS,V_STPW,V_GMA,Z_IOTA,Z_WCA,Z_WLOTA,Z_ILLW,Z_WWFF,Z_COTA,Z_ARLHS,Z_STPW,Z_GMA HAVING COUNT(*) > 1"),(String[])(anywheresoftware.b4a.keywords.Common.Null),(int)(0)));
+ } 
+       catch (Exception e59) {
+			ba.setLastException(e59);
+anywheresoftware.b4a.keywords.Common.LogImpl("5122552433",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
+ };
  if (true) break;
 
 case 60:
@@ -514,7 +522,8 @@ case 64:
 this.state = -1;
 anywheresoftware.b4a.keywords.Common.LogImpl("5122552456","Call CheckLogFin 0",0);
 parent._sql_check.Close();
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(0));
+// A file that could not be opened or read is reported as an error.
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(_varerr ? 1 : 0));
  if (true) break;
 
 case 65:
@@ -658,8 +667,9 @@ this.state = 86;
 case 86:
 //C
 this.state = 87;
-// Reports 3 and ends the check of this file: no later section runs, the file is closed.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
+// Notes 3 and ends the check of this file: no later section runs, the file is closed and 3 is
+// reported.
+_fincode = (int) (3);
 this.state = 219;
 this.catchState = 0;
  if (true) break;
@@ -672,8 +682,8 @@ if (true) break;
 case 89:
 //C
 this.state = 90;
-// Reports 1, but the loop continues with the next entry.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+// Notes 1 for the end; the loop continues with the next entry.
+_fincode = (int) (1);
  if (true) break;
 
 case 90:
@@ -721,8 +731,8 @@ this.state = 99;
 case 99:
 //C
 this.state = 100;
-// Any error left by this section is reported as 1.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+// Any error left by this section is reported as 1 at the end.
+_fincode = (int) (1);
  if (true) break;
 
 case 100:
@@ -893,7 +903,7 @@ this.state = 125;
 case 125:
 //C
 this.state = 126;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
+_fincode = (int) (3);
 this.state = 219;
 this.catchState = 0;
  if (true) break;
@@ -906,7 +916,7 @@ if (true) break;
 case 128:
 //C
 this.state = 129;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+_fincode = (int) (1);
  if (true) break;
 
 case 129:
@@ -1107,7 +1117,7 @@ this.state = 161;
 case 161:
 //C
 this.state = 162;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
+_fincode = (int) (3);
 this.state = 219;
 this.catchState = 0;
  if (true) break;
@@ -1120,7 +1130,7 @@ if (true) break;
 case 164:
 //C
 this.state = 165;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+_fincode = (int) (1);
  if (true) break;
 
 case 165:
@@ -1377,7 +1387,7 @@ this.state = 205;
 case 205:
 //C
 this.state = 206;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
+_fincode = (int) (3);
 this.state = 219;
 this.catchState = 0;
  if (true) break;
@@ -1390,7 +1400,7 @@ if (true) break;
 case 208:
 //C
 this.state = 209;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+_fincode = (int) (1);
  if (true) break;
 
 case 209:
@@ -1438,7 +1448,7 @@ this.state = 218;
 case 218:
 //C
 this.state = 219;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+_fincode = (int) (1);
  if (true) break;
 
 case 219:
@@ -1457,9 +1467,8 @@ if (true) break;
 case 220:
 //if
 this.state = 225;
-// The final code counts all four lists: 4 when anything was found, 0 otherwise. These calls are
-// queued, so one run can raise CheckLog_Fin several times, for example 1 from an error and then 4
-// or 0 here.
+// The one code of this run, raised after the file is closed: 1 or 3 as noted above, else 4 when
+// any of the four lists found something, 0 otherwise.
 if (_listetief.getSize()+_listedups.getSize()+_listefehlt.getSize()+_listegt.getSize()>0) { 
 this.state = 222;
 }else {
@@ -1470,14 +1479,14 @@ case 222:
 //C
 this.state = 225;
 anywheresoftware.b4a.keywords.Common.LogImpl("5122552672","Call CheckLogFin 4",0);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(4));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(_fincode == 0 ? 4 : _fincode));
  if (true) break;
 
 case 224:
 //C
 this.state = 225;
 anywheresoftware.b4a.keywords.Common.LogImpl("5122552675","Call CheckLogFin 0",0);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(0));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(_fincode));
  if (true) break;
 
 case 225:

@@ -13,8 +13,11 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.Test;
+
+import anywheresoftware.b4a.objects.collections.Map;
 
 import javafx.scene.control.Button;
 import javafx.scene.control.DialogPane;
@@ -75,17 +78,22 @@ class LogCheckTest {
 					AppHarness.await("the end of the check", () -> !logcheck._varchecklogrun, 10000);
 					return s;
 				}
-				hits.add(AppHarness.fx(() -> {
-					TreeSet<Integer> ids = new TreeSet<>();
-					for (Object r : main._page_logview._tbl_log.getItems().getObject())
-						ids.add(Integer.valueOf(((String[]) r)[0]));
-					(hits.size() == abortAt ? main._page_logview._btn_abbruch : main._page_logview._btn_weiter).getObject().fire();
-					return ids.toString();
-				}));
+				hits.add(answer(hits.size() == abortAt));
 			}
 		} finally {
 			AppHarness.fx(() -> main._setuppage._varlogpfad = pfad);
 		}
+	}
+
+	/** Returns the IDs shown in the log view for the hit and answers it with continue, or with abort. */
+	static String answer(boolean abort) throws Exception {
+		return AppHarness.fx(() -> {
+			TreeSet<Integer> ids = new TreeSet<>();
+			for (Object r : main._page_logview._tbl_log.getItems().getObject())
+				ids.add(Integer.valueOf(((String[]) r)[0]));
+			(abort ? main._page_logview._btn_abbruch : main._page_logview._btn_weiter).getObject().fire();
+			return ids.toString();
+		});
 	}
 
 	static boolean weiter() {
@@ -175,5 +183,48 @@ class LogCheckTest {
 		assertEquals(List.of("[1, 2]"), hits);
 		// no later section goes on: the checked file is closed
 		AppHarness.await("the checked file closed", () -> !logcheck._sql_check.IsInitialized(), 5000);
+	}
+
+	/** Files chosen in the file chooser of the other answer, handed to runLogCheck as LogCheck_start does: one result per file, each file in full. */
+	@Test
+	void aFileThatFailsIsAnErrorAndTheNextFileIsCheckedInFull() throws Exception {
+		Path log = logFile(qso("20240502", "1000", "DL2A", "40m", "CW", "DM/BW-002", ""), qso("20240502", "1005", "DL2A", "40m", "CW", "DM/BW-002", ""));
+		Path notLog = log.resolveSibling("calls.db"), oldLog = log.resolveSibling("alt.db");
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + notLog); Statement s = c.createStatement()) {
+			s.execute("CREATE TABLE Calls (Call TEXT)");
+		}
+		// a log without the column Kommentar, with a repeated reference
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + oldLog); Statement s = c.createStatement()) {
+			s.execute("CREATE TABLE log (id INTEGER PRIMARY KEY AUTOINCREMENT, Datum TEXT, Zeit TEXT, Call TEXT, Send TEXT, Recive TEXT, Band TEXT, Mode TEXT, vomBerg TEXT, zumBerg TEXT)");
+			s.execute("INSERT INTO log (Datum,Zeit,Call,Send,Recive,Band,Mode,vomBerg,zumBerg) VALUES ('20240506','1400','DL6A','59','59','2m','FM','DM/BW-006',''),"
+					+ "('20240506','1410','DL6A','59','59','2m','FM','DM/BW-006 Horn','')");
+		}
+		AppHarness.fx(() -> {
+			Map m = new Map();
+			m.Initialize();
+			for (Path f : new Path[] { notLog, oldLog, log })
+				m.Put(m.getSize(), new String[] { f.getParent().toString(), f.getFileName().toString() });
+			logcheck._varchecklogrun = true;
+			logcheck._l_0.Initialize();
+			logcheck._l_err.Initialize();
+			logcheck._l_suc.Initialize();
+			logcheck._poslogcheck = logcheck._poslogcheckfile = 0;
+			return logcheck._runlogcheck(m);
+		});
+		BooleanSupplier done = () -> logcheck._l_0.getSize() + logcheck._l_err.getSize() + logcheck._l_suc.getSize() == 3;
+		while (true) {
+			AppHarness.await("a hit or the end", () -> weiter() || done.getAsBoolean(), 20000);
+			if (AppHarness.fx(done::getAsBoolean))
+				break;
+			hits.add(answer(false));
+		}
+		String d = log.getParent() + "; ";
+		assertEquals("[]|[" + d + "calls.db, " + d + "alt.db]|[" + d + log.getFileName() + "]",
+				AppHarness.fx(() -> logcheck._l_0.getObject() + "|" + logcheck._l_err.getObject() + "|" + logcheck._l_suc.getObject()));
+		assertEquals(List.of("[1, 2]", "[1, 2]"), hits);
+		AppHarness.fx(() -> {
+			logcheck._varchecklogrun = false;
+			return b4xpages._closepage(main._page_logview);
+		});
 	}
 }
