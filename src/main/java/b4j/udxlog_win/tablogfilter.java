@@ -955,10 +955,11 @@ __c.LogImpl("5137887968","Fehler bei FilterSI.GET, QSL SEND",0);
 __c.LogImpl("5137887969",BA.ObjectToString(__c.LastException(ba)),0);
  };
 try {
-// The received-QSL condition begins with AND, so it is only added after some other condition
-// exists.
-if (_sb.getLength()>0 && _chk_flt_qsl_rcvd.getChecked()) { 
-_sb.Append(" AND QSL_RCV <>''");};
+// The received-QSL condition is joined with AND when another condition comes before it.
+if (_chk_flt_qsl_rcvd.getChecked()) { 
+if (_sb.getLength()>0) { 
+_sb.Append(" AND ");};
+_sb.Append("QSL_RCV <>''");};
  } 
        catch (Exception e219) {
 			ba.setLastException(e219);

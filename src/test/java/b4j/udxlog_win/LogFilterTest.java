@@ -110,6 +110,7 @@ class LogFilterTest {
 		assertEquals(" GMA_Upload <> ''", filter(() -> f()._spn_gma_upload._setselectedindex(2)));
 		assertEquals("Call LIKE 'G4XYZ%'  AND  QSL_SND LIKE '%Y_C%' AND QSL_RCV <>''",
 				filter(() -> { sel(f()._spn_call, "G4XYZ"); f()._spn_flt_qsl_send._setselectedindex(6); f()._chk_flt_qsl_rcvd.setChecked(true); }));
+		assertEquals("QSL_RCV <>''", filter(() -> f()._chk_flt_qsl_rcvd.setChecked(true)));
 		assertEquals("Band IN ('20m', '40m')", filter(() -> {
 			f()._band_map_select.Put("20m", true);
 			f()._band_map_select.Put("2m", false);
