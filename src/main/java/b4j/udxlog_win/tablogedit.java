@@ -571,10 +571,10 @@ _callpart = _help;
  }else {
 _callpart = _newitem;
  };
-if (_old.contains(";")) { 
-// For example an old text "DL1AB;dl2" gives the prefix "DL1AB;", which keeps the earlier calls
-// when the last one is upper-cased.
-_prefix = _old.substring((int) (0),_old.lastIndexOf(";")+(int) (1));
+if (_newv.contains(";")) { 
+// For example a text "DL1AB;dl2" gives the prefix "DL1AB;", which keeps the earlier calls when
+// the last one is upper-cased, also when the whole text is set at once (a row opened for edit).
+_prefix = _newv.substring((int) (0),_newv.lastIndexOf(_newitem));
  }else {
 _prefix = "";
  };
@@ -583,8 +583,9 @@ if (Regex.Matcher("\\p{javaLowerCase}",_callpart).Find()) {
 if (!_help1.equals("/p") && !_help1.equals("/m") && !_help1.equals("/mm") && !_help1.equals("/a")) {
 _lbl_call_e.setText(_prefix+_newitem.toUpperCase());
  }else {
-// With a known suffix only the call part is upper-cased, so "dl1abc/p" becomes "DL1ABC/p".
-_lbl_call_e.setText(_help.toUpperCase()+_help1);
+// With a known suffix only the call part is upper-cased, so "dl1abc/p" becomes "DL1ABC/p"; the
+// earlier calls stay in front.
+_lbl_call_e.setText(_prefix+_help.toUpperCase()+_help1);
  };
  };
 // setText moves the caret, so it is put back to the remembered position whenever the text grew.
