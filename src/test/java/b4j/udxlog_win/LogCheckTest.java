@@ -13,11 +13,11 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
-import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.Test;
 
-import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4j.objects.FileChooserWrapper;
+import anywheresoftware.b4j.objects.Form;
 
 import javafx.scene.control.Button;
 import javafx.scene.control.DialogPane;
@@ -26,8 +26,8 @@ import javafx.stage.Stage;
 import javafx.stage.Window;
 
 /**
- * J5: the main window's menu "Log prüfen", answered with the current log file (the file chooser of the
- * other answer can't be clicked here); each hit is shown in the log view and answered with continue.
+ * J5: the main window's menu "Log prüfen", answered with the current log file, or with files that the
+ * file chooser of the other answer hands back; each hit is shown in the log view and answered with continue.
  */
 class LogCheckTest {
 	/** The IDs shown in the log view for each hit, in turn. */
@@ -56,6 +56,11 @@ class LogCheckTest {
 
 	/** Runs the check from the menu on the current log in f's folder; answers continue (abort at hit abortAt); returns the summary. */
 	String check(Path f, int abortAt) throws Exception {
+		return check(f, abortAt, "txt_LogCheck_C");
+	}
+
+	/** The same, with the answer of this text key to the question which files to check. */
+	String check(Path f, int abortAt, String answer) throws Exception {
 		String pfad = AppHarness.fx(() -> main._setuppage._varlogpfad);
 		try {
 			AppHarness.fx(() -> {
@@ -65,7 +70,7 @@ class LogCheckTest {
 						mi.fire();
 				return null;
 			});
-			AppHarness.pressWhenShown(main._loc._localize("txt_LogCheck_C"), 10000);
+			AppHarness.pressWhenShown(main._loc._localize(answer), 10000);
 			while (true) {
 				AppHarness.await("a hit or the summary", () -> summary() != null || weiter(), 20000);
 				String s = AppHarness.fx(() -> {
@@ -78,22 +83,17 @@ class LogCheckTest {
 					AppHarness.await("the end of the check", () -> !logcheck._varchecklogrun, 10000);
 					return s;
 				}
-				hits.add(answer(hits.size() == abortAt));
+				hits.add(AppHarness.fx(() -> {
+					TreeSet<Integer> ids = new TreeSet<>();
+					for (Object r : main._page_logview._tbl_log.getItems().getObject())
+						ids.add(Integer.valueOf(((String[]) r)[0]));
+					(hits.size() == abortAt ? main._page_logview._btn_abbruch : main._page_logview._btn_weiter).getObject().fire();
+					return ids.toString();
+				}));
 			}
 		} finally {
 			AppHarness.fx(() -> main._setuppage._varlogpfad = pfad);
 		}
-	}
-
-	/** Returns the IDs shown in the log view for the hit and answers it with continue, or with abort. */
-	static String answer(boolean abort) throws Exception {
-		return AppHarness.fx(() -> {
-			TreeSet<Integer> ids = new TreeSet<>();
-			for (Object r : main._page_logview._tbl_log.getItems().getObject())
-				ids.add(Integer.valueOf(((String[]) r)[0]));
-			(abort ? main._page_logview._btn_abbruch : main._page_logview._btn_weiter).getObject().fire();
-			return ids.toString();
-		});
 	}
 
 	static boolean weiter() {
@@ -185,7 +185,7 @@ class LogCheckTest {
 		AppHarness.await("the checked file closed", () -> !logcheck._sql_check.IsInitialized(), 5000);
 	}
 
-	/** Files chosen in the file chooser of the other answer, handed to runLogCheck as LogCheck_start does: one result per file, each file in full. */
+	/** Files chosen in the file chooser of the other answer: one result per file, each file in full. */
 	@Test
 	void aFileThatFailsIsAnErrorAndTheNextFileIsCheckedInFull() throws Exception {
 		Path log = logFile(qso("20240502", "1000", "DL2A", "40m", "CW", "DM/BW-002", ""), qso("20240502", "1005", "DL2A", "40m", "CW", "DM/BW-002", ""));
@@ -199,32 +199,26 @@ class LogCheckTest {
 			s.execute("INSERT INTO log (Datum,Zeit,Call,Send,Recive,Band,Mode,vomBerg,zumBerg) VALUES ('20240506','1400','DL6A','59','59','2m','FM','DM/BW-006',''),"
 					+ "('20240506','1410','DL6A','59','59','2m','FM','DM/BW-006 Horn','')");
 		}
-		AppHarness.fx(() -> {
-			Map m = new Map();
-			m.Initialize();
-			for (Path f : new Path[] { notLog, oldLog, log })
-				m.Put(m.getSize(), new String[] { f.getParent().toString(), f.getFileName().toString() });
-			logcheck._varchecklogrun = true;
-			logcheck._l_0.Initialize();
-			logcheck._l_err.Initialize();
-			logcheck._l_suc.Initialize();
-			logcheck._poslogcheck = logcheck._poslogcheckfile = 0;
-			return logcheck._runlogcheck(m);
-		});
-		BooleanSupplier done = () -> logcheck._l_0.getSize() + logcheck._l_err.getSize() + logcheck._l_suc.getSize() == 3;
-		while (true) {
-			AppHarness.await("a hit or the end", () -> weiter() || done.getAsBoolean(), 20000);
-			if (AppHarness.fx(done::getAsBoolean))
-				break;
-			hits.add(answer(false));
+		FileChooserWrapper fc = servicemodul._fc;
+		servicemodul._fc = new FileChooserWrapper() {
+			@Override
+			public anywheresoftware.b4a.objects.collections.List ShowOpenMultiple(Form owner) {
+				anywheresoftware.b4a.objects.collections.List l = new anywheresoftware.b4a.objects.collections.List();
+				l.Initialize();
+				for (Path f : new Path[] { notLog, oldLog, log })
+					l.Add(f.toString());
+				return l;
+			}
+		};
+		try {
+			check(log, -1, "txt_LogCheck_A");
+		} finally {
+			servicemodul._fc = fc;
 		}
 		String d = log.getParent() + "; ";
-		assertEquals("[]|[" + d + "calls.db, " + d + "alt.db]|[" + d + log.getFileName() + "]",
+		// the summary lists each list sorted
+		assertEquals("[]|[" + d + "alt.db, " + d + "calls.db]|[" + d + log.getFileName() + "]",
 				AppHarness.fx(() -> logcheck._l_0.getObject() + "|" + logcheck._l_err.getObject() + "|" + logcheck._l_suc.getObject()));
 		assertEquals(List.of("[1, 2]", "[1, 2]"), hits);
-		AppHarness.fx(() -> {
-			logcheck._varchecklogrun = false;
-			return b4xpages._closepage(main._page_logview);
-		});
 	}
 }
