@@ -134,7 +134,7 @@ return "";
 public Form  _form() throws Exception{
 return b4xpages._getnativeparent(this);
 }
-/** J2: a log file chosen in the log folder, shown in the "Logview Page". */
+/** A log file chosen in the log folder, shown in the "Logview Page". */
 public String  _mnu_openlog_click() throws Exception{
 anywheresoftware.b4j.objects.FileChooserWrapper _fc = new anywheresoftware.b4j.objects.FileChooserWrapper();
 _fc.Initialize();
@@ -145,12 +145,12 @@ if (_f == null || _f.length() == 0) return "";
 main._page_logview._openlogfile(Common.File.GetFileParent(_f),Common.File.GetName(_f));
 return "";
 }
-/** J5 */
+/** The check of one or more log files. */
 public String  _mnu_logcheck_click() throws Exception{
 logcheck._logcheck_start();
 return "";
 }
-/** J13 */
+/** The export of summit maps from log files. */
 public String  _mnu_export_click() throws Exception{
 b4xpages._showpage("Export Page");
 return "";
@@ -160,18 +160,18 @@ _b4xpage_closerequest();
 Common.ExitApplication();
 return "";
 }
-/** J6 */
+/** The summit table of BergePos.db. */
 public String  _mnu_bergdaten_click() throws Exception{
 b4xpages._showpage("BergDatenView");
 main._page_bergdatenview._generate_tbl();
 return "";
 }
-/** J11 */
+/** The OSM map page. */
 public String  _mnu_osm_click() throws Exception{
 b4xpages._showpage("OSM Karte");
 return "";
 }
-/** J12 */
+/** The elevation profile page. */
 public String  _mnu_profil_click() throws Exception{
 b4xpages._showpage("StreckenProfil");
 return "";
@@ -180,7 +180,7 @@ public String  _mnu_setup_click() throws Exception{
 b4xpages._showpage("Setup Page");
 return "";
 }
-/** J10: from/to summit or locator changed. */
+/** From/to summit or locator changed: distance, map line and profile. */
 public String  _loc_feld_textchanged(String _old,String _new) throws Exception{
 loc_service._setlocstatus();
 return "";
@@ -196,7 +196,7 @@ public String  _view_profil_checkedchange(boolean _checked) throws Exception{
 if (_checked) loc_service._setlocstatus();
 return "";
 }
-/** J14: name and locator of the call, asked when the call field is left. */
+/** Name and locator of the call, asked when the call field is left. */
 public String  _lbl_call_focuschanged(boolean _hasfocus) throws Exception{
 if (_hasfocus || _lbl_call.getText().trim().length() == 0) return "";
 _lbl_name.setText((Object)(""));
@@ -225,7 +225,7 @@ public String  _senddata(byte[] _data) throws Exception{
 Common.LogImpl("5main1","SendData: "+(_data == null ? 0 : _data.length)+" Bytes",0);
 return "";
 }
-/** J15: Hamlib on/off. */
+/** Hamlib on/off. */
 public String  _chk_hamlib_checkedchange(boolean _checked) throws Exception{
 if (_checked) {
 _lbl_status.setText((Object)("Hamlib wird gestartet ..."));

@@ -221,7 +221,7 @@ public String  _z_info_service_import_fin(int _good,int _bad) throws Exception{
 _progress_off();
 return _show("Import: " + _good + " Einträge übernommen, " + _bad + " fehlerhaft.");
 }
-/** J8: a GPX file into the summit table. */
+/** A GPX file into the summit table. */
 public String  _btn_gpx_import_click() throws Exception{
 String _f = _choose(false,"gpx");
 if (_f.length() == 0) return "";
@@ -231,7 +231,7 @@ gpx_service._parsfile_datei = Common.File.GetName(_f);
 gpx_service._service_start();
 return "";
 }
-/** J7: the whole summit table as GPX, CSV or a copy of the database (an empty list). */
+/** The whole summit table as GPX, CSV or a copy of the database (an empty list). */
 public String  _btn_gpx_db_export_click() throws Exception{
 gpx_modul._root = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), b4xpages._getnativeparent(this));
 gpx_modul._root_1 = _root;
@@ -240,13 +240,13 @@ _alle.Initialize();
 gpx_modul._gpx_db_export(_alle);
 return "";
 }
-/** J8: a GPX file from the address in the text box. */
+/** A GPX file from the address in the text box. */
 public String  _btn_gpx_download_click() throws Exception{
 gpx_service._gpx_target = _box_ref.getText().trim();
 gpx_service._startdownload();
 return "";
 }
-/** J9: the summits of a reference or association. */
+/** The summits of a reference or association. */
 public String  _btn_ref_download_click() throws Exception{
 if (_box_ref.getText().trim().length() == 0) return "";
 gpx_service._dowhat = "Download";
@@ -254,7 +254,7 @@ gpx_service._gpx_target_neu = _box_ref.getText().trim();
 gpx_service._service_start();
 return "";
 }
-/** J9: castles, lighthouses and mills of a DXCC (mills: "dxcc;region"), the region list, the clean-up. */
+/** Castles, lighthouses and mills of a DXCC (mills: "dxcc;region"), the region list, the clean-up. */
 public String  _btn_cota_click() throws Exception{
 get_gma_refs._cota_update(_box_ref.getText().trim());
 return "";
@@ -276,7 +276,7 @@ public String  _btn_cleandb_click() throws Exception{
 get_gma_refs._cleandb();
 return _show("Doppelte Referenzen stehen im Log.");
 }
-/** J14: import, export and delete of the call info store chosen in spn_ZInfo. */
+/** Import, export and delete of the call info store chosen in spn_ZInfo. */
 public String  _btn_zi_import_click() throws Exception{
 String _f = _choose(false,"txt");
 if (_f.length() == 0) return "";
