@@ -13,12 +13,12 @@ import javafx.scene.Node;
 
 import org.junit.jupiter.api.Test;
 
-/** J14: name, locator and QSL per call, saved from Log Edit, looked up on the main window, exported, deleted, imported. */
+/** Name, locator and QSL per call, saved from Log Edit, looked up on the main window, exported, deleted, imported. */
 class CallInfoTest {
 	@Test
 	void savedFromLogEditFoundOnMainWindowExportedDeletedImported() throws Exception {
 		AppHarness.start();
-		Path dir = Files.createTempDirectory("j14log");
+		Path dir = Files.createTempDirectory("calllog");
 		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + dir.resolve("log.db"))) {
 			c.createStatement().execute(starter._tablegenquery);
 			c.createStatement().execute("INSERT INTO log (Datum,Zeit,Call,Send,Recive,Band,Mode,vomBerg,zumBerg,Kommentar)"
@@ -73,7 +73,7 @@ class CallInfoTest {
 		});
 
 		// export, delete from the setup page, import back into the empty store
-		Path exp = Files.createTempDirectory("j14exp");
+		Path exp = Files.createTempDirectory("callexport");
 		assertTrue(AppHarness.fx(() -> service_zusatz_info._export("Name", exp.toString(), "names.txt")));
 		assertTrue(Files.readString(exp.resolve("names.txt")).contains("DL2XYZ:Hans"));
 		int n = starter._callname.getSize();
@@ -97,7 +97,7 @@ class CallInfoTest {
 	@Test
 	void storeRules() throws Exception {
 		AppHarness.start();
-		Path dir = Files.createTempDirectory("j14rules");
+		Path dir = Files.createTempDirectory("callrules");
 		// an import key with prefix and suffix is stored under its base call, in any case
 		Files.writeString(dir.resolve("loc.txt"), "#Call:Loc\nea8/dl3abc/p:JO31AA\n");
 		AppHarness.fx(() -> {

@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 import org.junit.jupiter.api.Test;
 
 /**
- * J8: a GPX file, chosen on the "Setup Page", goes through gpx_service ("Parse") into Berge of
+ * A GPX file, chosen on the "Setup Page", goes through gpx_service ("Parse") into Berge of
  * BergePos.db and into gma_locator.txt; the page shows the result that GPX_Service_Fin brings.
  */
 class GpxImportTest {

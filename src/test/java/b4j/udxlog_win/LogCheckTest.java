@@ -26,7 +26,7 @@ import javafx.stage.Stage;
 import javafx.stage.Window;
 
 /**
- * J5: the main window's menu "Log prüfen", answered with the current log file, or with files that the
+ * The main window's menu "Log prüfen", answered with the current log file, or with files that the
  * file chooser of the other answer hands back; each hit is shown in the log view and answered with continue.
  */
 class LogCheckTest {

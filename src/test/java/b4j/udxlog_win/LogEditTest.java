@@ -18,7 +18,7 @@ import javafx.scene.control.TableView;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 
-/** J4: a double-click on a QSO opens "Log Edit" filled with it; save writes it back. */
+/** A double-click on a QSO opens "Log Edit" filled with it; save writes it back. */
 class LogEditTest {
 	static tablogedit e() {
 		return main._page_logedit;

@@ -13,7 +13,7 @@ import javafx.scene.input.MouseEvent;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
-/** J3: the filter switch of the log view opens page LogFilter; Apply filters the view, clear shows all. */
+/** The filter switch of the log view opens page LogFilter; Apply filters the view, clear shows all. */
 class LogFilterTest {
 	static final tablogfilter f() {
 		return (tablogfilter) b4xpages._getpage("LogFilter");

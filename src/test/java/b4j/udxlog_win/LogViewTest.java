@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
 
-/** J2: a log file of the user's, opened as the menu does after the file chooser, shows its QSOs. */
+/** A log file of the user's, opened as the menu does after the file chooser, shows its QSOs. */
 class LogViewTest {
 	/** A new log file (table log of starter._tablegenquery) with five QSOs, opened in the "Logview Page". */
 	static Path openNewLog() throws Exception {

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import anywheresoftware.b4a.keywords.Common;
 
 /**
- * J9: summits, castles, lighthouses, mills and the region list from the GMA reference service (the
+ * Summits, castles, lighthouses, mills and the region list from the GMA reference service (the
  * stand-in here, named by setting GMA_Server), started from the "Setup Page", into Berge and
  * gma_locator.txt; the single look-ups go to the same service.
  */

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
-/** J15: the main window's Hamlib switch, rigctld (dummy rig), the GMA web bridge, and the answers that go wrong. */
+/** The main window's Hamlib switch, rigctld (dummy rig), the GMA web bridge, and the answers that go wrong. */
 class RigControlTest {
 	static final String RIGCTLD = "/usr/bin/rigctld";
 

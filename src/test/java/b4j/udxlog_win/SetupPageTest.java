@@ -22,7 +22,7 @@ import javafx.scene.control.ComboBox;
 import javafx.scene.control.SingleSelectionModel;
 import javafx.scene.control.TextField;
 
-/** J1: the Setup Page keeps its settings in section "Setup" of the store; the lists and log file names follow them. */
+/** The Setup Page keeps its settings in section "Setup" of the store; the lists and log file names follow them. */
 class SetupPageTest {
 	static setuppage sp;
 	static boolean wasOpen;
@@ -62,14 +62,14 @@ class SetupPageTest {
 		fx(() -> {
 			jump.fire();
 			((TextField) sp._box_setup_lon.getObject()).setText("12.25");
-			sp._kvs._savesetupmap("OSM", Common.createMap(new Object[] {"J1_Test", 7}));
+			sp._kvs._savesetupmap("OSM", Common.createMap(new Object[] {"Test_Entry", 7}));
 			return null;
 		});
 		kvs_setup k = nextStart();
 		assertEquals(!before, BA.ObjectToBoolean(k._setupkey.Get("varSetup3_JumpP")));
 		assertEquals(!before, sp._varsetup3_jumpp);
 		assertEquals("12.25", k._setupkey.Get("Setup_Lon"));
-		assertEquals("7", k._osm_key.Get("J1_Test"));
+		assertEquals("7", k._osm_key.Get("Test_Entry"));
 		fx(() -> {
 			jump.fire();
 			((TextField) sp._box_setup_lon.getObject()).setText("");

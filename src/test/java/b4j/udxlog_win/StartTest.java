@@ -7,7 +7,7 @@ import java.io.File;
 
 import org.junit.jupiter.api.Test;
 
-/** J1: the start opens the main window, loads the lookup lists and fills the call list. */
+/** The start opens the main window, loads the lookup lists and fills the call list. */
 class StartTest {
 	@Test
 	void startLoadsListsAndCallStore() throws Exception {

@@ -32,7 +32,7 @@ import javafx.scene.control.Label;
 import javafx.scene.control.TextField;
 import javafx.stage.Window;
 
-/** J7: selected summits of "BergDatenView", or from the setup page the whole table, exported by gpx_modul into a chosen folder. */
+/** Selected summits of "BergDatenView", or from the setup page the whole table, exported by gpx_modul into a chosen folder. */
 class SummitExportTest {
 	@TempDir
 	static Path out;

@@ -32,7 +32,7 @@ import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.Pane;
 import javafx.stage.Window;
 
-/** J6: the summit table Berge of BergePos.db in page "BergDatenView", opened from the main menu. */
+/** The summit table Berge of BergePos.db in page "BergDatenView", opened from the main menu. */
 class SummitTableTest {
 	/** Berg, Lat, Lon, Cmt, Loc, Ele; the refs "XT/..." keep them apart from other tests' rows. */
 	static final String[][] ROWS = { { "XT/AA-001", "47.1", "11.1", "Alpha", "JN57AC", "1200" }, { "XT/AA-002", "47.2", "11.2", "Beta", "JN57AD", "950" },

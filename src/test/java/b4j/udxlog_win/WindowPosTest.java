@@ -12,7 +12,7 @@ import com.sun.javafx.stage.WindowHelper;
 import javafx.stage.Stage;
 import javafx.stage.WindowEvent;
 
-/** J16: a page moved, resized and closed opens again where it was left, in the same run and after a restart. */
+/** A page moved, resized and closed opens again where it was left, in the same run and after a restart. */
 class WindowPosTest {
 	static Object newPage(String id) throws Exception {
 		exportpage p = new exportpage();
@@ -25,8 +25,8 @@ class WindowPosTest {
 	void pageOpensWhereItWasLeft() throws Exception {
 		AppHarness.start();
 		Stage s = fx(() -> {
-			Object p = newPage("J16 Test Page");
-			b4xpages._showpage("J16 Test Page");
+			Object p = newPage("Window Test Page");
+			b4xpages._showpage("Window Test Page");
 			return b4xpages._getnativeparent(p).stage;
 		});
 		// first use, no stored position: the user moves and resizes the window (as the window system reports it)
@@ -37,13 +37,13 @@ class WindowPosTest {
 			return null;
 		});
 		assertFalse(fx(() -> s.isShowing()));
-		fx(() -> b4xpages._showpage("J16 Test Page"));
+		fx(() -> b4xpages._showpage("Window Test Page"));
 		assertEquals("60.0 40.0 420.0 310.0", fx(() -> s.getX() + " " + s.getY() + " " + s.getWidth() + " " + s.getHeight()));
 		fx(() -> { s.fireEvent(new WindowEvent(s, WindowEvent.WINDOW_CLOSE_REQUEST)); return null; });
 		// the next start: main loads WindowPos.udx, then creates the page again
 		Form f = fx(() -> {
 			starter._windowposm = Common.File.ReadMap(starter._pfad_service, "WindowPos.udx");
-			return b4xpages._getnativeparent(newPage("J16 Test Page"));
+			return b4xpages._getnativeparent(newPage("Window Test Page"));
 		});
 		assertEquals("60.0 40.0 420.0 310.0", fx(() -> f.getWindowLeft() + " " + f.getWindowTop() + " " + f.getWindowWidth() + " " + f.getWindowHeight()));
 	}
