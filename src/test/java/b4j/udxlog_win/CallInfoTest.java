@@ -9,8 +9,6 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 
-import javafx.scene.Node;
-
 import org.junit.jupiter.api.Test;
 
 /** Name, locator and QSL per call, saved from Log Edit, looked up on the main window, exported, deleted, imported. */
@@ -56,11 +54,11 @@ class CallInfoTest {
 		AppHarness.fx(() -> {
 			mp._lbl_locator_in.setText("");
 			mp._lbl_call.setText("DL2XYZ/P");
-			((Node) mp._lbl_call.getObject()).requestFocus();
+			mp._lbl_call.RequestFocus();
 			return null;
 		});
 		AppHarness.fx(() -> {
-			((Node) mp._lbl_qrg.getObject()).requestFocus();
+			mp._lbl_qrg.RequestFocus();
 			return null;
 		});
 		AppHarness.await("name on main window", () -> mp._lbl_name.getText().equals("Hans  JN48QM"), 5000);

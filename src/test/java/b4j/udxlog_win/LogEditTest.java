@@ -27,7 +27,7 @@ class LogEditTest {
 	/** Selects row i of the log view and double-clicks it. */
 	static void doubleClickRow(int i) throws Exception {
 		AppHarness.fx(() -> {
-			TableView<?> t = (TableView<?>) main._page_logview._tbl_log.getObject();
+			TableView<?> t = main._page_logview._tbl_log.getObject();
 			t.getSelectionModel().select(i);
 			Event.fireEvent(t, new MouseEvent(MouseEvent.MOUSE_CLICKED, 5, 5, 5, 5, MouseButton.PRIMARY, 2, false, false, false, false, true, false, false,
 					false, false, false, null));

@@ -12,7 +12,6 @@ import java.sql.Statement;
 import org.junit.jupiter.api.Test;
 
 import javafx.scene.control.TableColumn;
-import javafx.scene.control.TableView;
 
 /** A log file of the user's, opened as the menu does after the file chooser, shows its QSOs. */
 class LogViewTest {
@@ -48,7 +47,7 @@ class LogViewTest {
 		openNewLog();
 		String heads = AppHarness.fx(() -> {
 			StringBuilder sb = new StringBuilder();
-			for (TableColumn<?, ?> c : ((TableView<?>) main._page_logview._tbl_log.getObject()).getColumns())
+			for (TableColumn<?, ?> c : main._page_logview._tbl_log.getObject().getColumns())
 				sb.append(c.getText()).append(';');
 			return sb.toString();
 		});

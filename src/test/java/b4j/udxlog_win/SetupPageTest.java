@@ -18,9 +18,7 @@ import org.junit.jupiter.api.Test;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import javafx.scene.control.CheckBox;
-import javafx.scene.control.ComboBox;
 import javafx.scene.control.SingleSelectionModel;
-import javafx.scene.control.TextField;
 
 /** The Setup Page keeps its settings in section "Setup" of the store; the lists and log file names follow them. */
 class SetupPageTest {
@@ -41,9 +39,8 @@ class SetupPageTest {
 			fx(() -> b4xpages._closepage(sp));
 	}
 
-	@SuppressWarnings("unchecked")
-	static SingleSelectionModel<String> combo(b4xcombobox c) {
-		return ((ComboBox<String>) (Object) c._cmbbox.getObject()).getSelectionModel();
+	static SingleSelectionModel<Object> combo(b4xcombobox c) {
+		return c._cmbbox.getObject().getSelectionModel();
 	}
 
 	/** A loaded store, as the next start reads it from the service folder. */
@@ -57,11 +54,11 @@ class SetupPageTest {
 
 	@Test
 	void changedSettingsAreThereAtTheNextLoad() throws Exception {
-		CheckBox jump = (CheckBox) sp._chk_jumpp.getObject();
+		CheckBox jump = sp._chk_jumpp.getObject();
 		boolean before = jump.isSelected();
 		fx(() -> {
 			jump.fire();
-			((TextField) sp._box_setup_lon.getObject()).setText("12.25");
+			sp._box_setup_lon.setText("12.25");
 			sp._kvs._savesetupmap("OSM", Common.createMap(new Object[] {"Test_Entry", 7}));
 			return null;
 		});
@@ -72,7 +69,7 @@ class SetupPageTest {
 		assertEquals("7", k._osm_key.Get("Test_Entry"));
 		fx(() -> {
 			jump.fire();
-			((TextField) sp._box_setup_lon.getObject()).setText("");
+			sp._box_setup_lon.setText("");
 			return null;
 		});
 	}
@@ -124,14 +121,14 @@ class SetupPageTest {
 				assertEquals(c[3], fx(() -> {
 					combo(sp._spinnersavemode).select(Integer.parseInt(c[0]));
 					combo(sp._spn_dateiformat).select(Integer.parseInt(c[1]));
-					((TextField) sp._lbl_dateinamein.getObject()).setText(c[2]);
+					sp._lbl_dateinamein.setText(c[2]);
 					return servicemodul._gendateiname2(ts);
 				}), String.join(",", c));
 			}
 			assertEquals("4", nextStart()._setupkey.Get("SaveMode"));
 		} finally {
 			fx(() -> {
-				((TextField) sp._lbl_dateinamein.getObject()).setText("");
+				sp._lbl_dateinamein.setText("");
 				combo(sp._spinnersavemode).select(mode);
 				combo(sp._spn_dateiformat).select(format);
 				return null;
