@@ -97,7 +97,7 @@ public class b4xdialog {
 
 	private Common.ResumableSubWrapper show(Node content, Template t, Object yes, Object no, Object cancel) {
 		if (stage != null)
-			_close(-3);
+			_close(B4XViewWrapper.XUI.DialogResponse_Cancel);
 		BA.ResumableSub rs = new BA.ResumableSub() {
 			public void resume(BA ba, Object[] result) {
 			}
@@ -130,14 +130,14 @@ public class b4xdialog {
 		Scene scene = new Scene(root);
 		scene.setOnKeyPressed(e -> {
 			if (e.getCode() == KeyCode.ESCAPE)
-				_close(-3);
+				_close(B4XViewWrapper.XUI.DialogResponse_Cancel);
 		});
 		stage.setScene(scene);
 		final Stage mine = stage;
 		stage.setOnCloseRequest(e -> {
 			e.consume();
 			if (stage == mine)
-				_close(-3);
+				_close(B4XViewWrapper.XUI.DialogResponse_Cancel);
 		});
 		applyStyle(root);
 		if (t != null)

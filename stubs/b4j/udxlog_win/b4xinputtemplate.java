@@ -36,7 +36,7 @@ public class b4xinputtemplate implements b4xdialog.Template {
 	public Node templatePanel(b4xdialog d) {
 		TextField tf = (TextField) _textfield1.getObject();
 		tf.setText(_text == null ? "" : _text);
-		tf.setOnAction(e -> d._close(-1));
+		tf.setOnAction(e -> d._close(B4XViewWrapper.XUI.DialogResponse_Positive));
 		return (Node) _mbase.getObject();
 	}
 
@@ -49,7 +49,7 @@ public class b4xinputtemplate implements b4xdialog.Template {
 	}
 
 	public void templateClosed(int result) {
-		if (result == -1)
+		if (result == B4XViewWrapper.XUI.DialogResponse_Positive)
 			_text = ((TextField) _textfield1.getObject()).getText();
 	}
 }

@@ -69,7 +69,7 @@ public class b4xlisttemplate implements b4xdialog.Template {
 				Label l = _customlistview1.newTextLabel(text);
 				_customlistview1.addItem(l, value).setOnMouseClicked(e -> {
 					_selecteditem = text;
-					dialog._close(-1);
+					dialog._close(B4XViewWrapper.XUI.DialogResponse_Positive);
 				});
 			}
 		}
@@ -89,11 +89,11 @@ public class b4xlisttemplate implements b4xdialog.Template {
 		for (CheckBox cb : boxes)
 			if (cb.isSelected())
 				checked++;
-		((Button) dialog._getbutton(-1).getObject()).setDisable(checked < _multiselectionminimum);
+		((Button) dialog._getbutton(B4XViewWrapper.XUI.DialogResponse_Positive).getObject()).setDisable(checked < _multiselectionminimum);
 	}
 
 	public void templateClosed(int result) {
-		if (result != -1 || !_allowmultiselection)
+		if (result != B4XViewWrapper.XUI.DialogResponse_Positive || !_allowmultiselection)
 			return;
 		List sel = new List();
 		sel.Initialize();

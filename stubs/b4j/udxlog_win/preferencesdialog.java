@@ -120,7 +120,7 @@ public class preferencesdialog implements b4xdialog.Template {
 	}
 
 	public void templateShown(b4xdialog d) {
-		Button ok = (Button) d._getbutton(-1).getObject();
+		Button ok = (Button) d._getbutton(B4XViewWrapper.XUI.DialogResponse_Positive).getObject();
 		okFilter = e -> {
 			if (!valid())
 				e.consume();
@@ -143,8 +143,8 @@ public class preferencesdialog implements b4xdialog.Template {
 	}
 
 	public void templateClosed(int result) {
-		((Button) _dialog._getbutton(-1).getObject()).removeEventFilter(ActionEvent.ACTION, okFilter);
-		if (result != -1 || data == null || !data.IsInitialized())
+		((Button) _dialog._getbutton(B4XViewWrapper.XUI.DialogResponse_Positive).getObject()).removeEventFilter(ActionEvent.ACTION, okFilter);
+		if (result != B4XViewWrapper.XUI.DialogResponse_Positive || data == null || !data.IsInitialized())
 			return;
 		for (int i = 0; i < items.size(); i++) {
 			Node e = editors.get(i);
