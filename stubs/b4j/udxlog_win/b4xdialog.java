@@ -75,7 +75,7 @@ public class b4xdialog {
 
 	/** The button of the given response (-1, -2, -3), hidden when its text was "". */
 	public B4XViewWrapper _getbutton(int result) {
-		return (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), buttons[Math.max(0, Math.min(2, -1 - result))]);
+		return AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), buttons[Math.max(0, Math.min(2, -1 - result))]);
 	}
 
 	/** Closes the dialog; the waiting ResumableSub then gets result. False when it was not shown. */
@@ -125,8 +125,7 @@ public class b4xdialog {
 			stage.initOwner(owner);
 			stage.initModality(Modality.WINDOW_MODAL);
 		}
-		String title = _title == null ? "" : BA.ObjectToString(_title);
-		stage.setTitle(title);
+		stage.setTitle(_title == null ? "" : BA.ObjectToString(_title));
 		Scene scene = new Scene(root);
 		scene.setOnKeyPressed(e -> {
 			if (e.getCode() == KeyCode.ESCAPE)
@@ -154,7 +153,7 @@ public class b4xdialog {
 				mine.sizeToScene();
 			}
 		});
-		return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rs);
+		return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rs);
 	}
 
 	private Window ownerWindow() {

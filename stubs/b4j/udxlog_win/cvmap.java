@@ -301,8 +301,7 @@ public class cvmap {
 		if (!map.fDragEnabled)
 			return;
 		dragged = true;
-		_tmaplatlng c = toLatLng(width() / 2 - (e.getX() - pressX), height() / 2 - (e.getY() - pressY));
-		map.fCenter = c;
+		map.fCenter = toLatLng(width() / 2 - (e.getX() - pressX), height() / 2 - (e.getY() - pressY));
 		pressX = e.getX();
 		pressY = e.getY();
 		paint();

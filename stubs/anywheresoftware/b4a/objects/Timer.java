@@ -26,7 +26,6 @@ public class Timer extends AbsObjectWrapper<Timer.TimerState> {
 
 	public void setEnabled(final boolean enabled) {
 		final TimerState t = getObject();
-		final Timer self = this;
 		t.enabled = enabled;
 		BA.runLater(new Runnable() {
 			public void run() {
@@ -34,7 +33,7 @@ public class Timer extends AbsObjectWrapper<Timer.TimerState> {
 					t.timeline.stop();
 				t.timeline = null;
 				if (t.enabled) {
-					t.timeline = new Timeline(new KeyFrame(Duration.millis(Math.max(1, t.interval)), e -> t.ba.raiseEvent(self, t.eventName)));
+					t.timeline = new Timeline(new KeyFrame(Duration.millis(Math.max(1, t.interval)), e -> t.ba.raiseEvent(Timer.this, t.eventName)));
 					t.timeline.setCycleCount(Timeline.INDEFINITE);
 					t.timeline.play();
 				}

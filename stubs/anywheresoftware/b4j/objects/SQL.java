@@ -100,7 +100,6 @@ public class SQL extends AbsObjectWrapper<Connection> {
 		final ArrayList<Object[]> work = new ArrayList<Object[]>(batch);
 		batch.clear();
 		final Connection c = getObject();
-		final SQL me = this;
 		Thread t = new Thread(new Runnable() {
 			public void run() {
 				boolean ok = true;
@@ -109,7 +108,7 @@ public class SQL extends AbsObjectWrapper<Connection> {
 					try {
 						c.setAutoCommit(false);
 						for (Object[] w : work) {
-							PreparedStatement ps = cache.get((String) w[0]);
+							PreparedStatement ps = cache.get(w[0]);
 							if (ps == null)
 								cache.put((String) w[0], ps = c.prepareStatement((String) w[0]));
 							bind(ps, w[1]);
@@ -136,7 +135,7 @@ public class SQL extends AbsObjectWrapper<Connection> {
 						}
 					}
 				}
-				ba.raiseEventFromDifferentThread(me, eventName + "_nonquerycomplete", ok);
+				ba.raiseEventFromDifferentThread(SQL.this, eventName + "_nonquerycomplete", ok);
 			}
 		}, "SQL batch");
 		t.setDaemon(true);
