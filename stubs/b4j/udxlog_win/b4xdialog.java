@@ -40,8 +40,8 @@ public class b4xdialog {
 	public boolean _putattop;
 	public int _backgroundcolor = 0xFFF5F5F5;
 	public int _buttonscolor = 0xFFDDDDDD;
-	public int _buttonstextcolor = 0xFF000000;
-	public int _titlebartextcolor = 0xFF000000;
+	public int _buttonstextcolor = B4XViewWrapper.XUI.Color_Black;
+	public int _titlebartextcolor = B4XViewWrapper.XUI.Color_Black;
 	public int _buttonsheight = 30;
 	private final Button[] buttons = new Button[3];
 	private Stage stage;

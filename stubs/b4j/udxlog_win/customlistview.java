@@ -15,8 +15,8 @@ import javafx.scene.layout.Region;
 import javafx.scene.layout.VBox;
 
 public class customlistview {
-	public int _defaulttextcolor = 0xFF000000;
-	public int _defaulttextbackgroundcolor = 0xFFFFFFFF;
+	public int _defaulttextcolor = B4XViewWrapper.XUI.Color_Black;
+	public int _defaulttextbackgroundcolor = B4XViewWrapper.XUI.Color_White;
 	public int _pressedcolor = 0xFF7EB4FA;
 	/** Its alignment and font are used for the text of new items. */
 	public LabelWrapper _designerlabel = new LabelWrapper();
