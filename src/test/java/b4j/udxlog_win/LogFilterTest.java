@@ -15,7 +15,7 @@ import javafx.stage.Window;
 
 /** The filter switch of the log view opens page LogFilter; Apply filters the view, clear shows all. */
 class LogFilterTest {
-	static final tablogfilter f() {
+	static final tablogfilter filterPage() {
 		return (tablogfilter) b4xpages._getpage("LogFilter");
 	}
 
@@ -48,7 +48,7 @@ class LogFilterTest {
 
 	/** The nodes of the filter page's window and of the dialogs that it owns. */
 	static java.util.stream.Stream<Node> onPage(String selector) {
-		Stage page = b4xpages._getnativeparent(f()).stage;
+		Stage page = b4xpages._getnativeparent(filterPage()).stage;
 		return Window.getWindows().stream().filter(w -> w.isShowing() && (w == page || w instanceof Stage && ((Stage) w).getOwner() == page))
 				.flatMap(w -> w.getScene().getRoot().lookupAll(selector).stream());
 	}
@@ -56,31 +56,31 @@ class LogFilterTest {
 	@Test
 	void switchApplyClearBandDialogAndHelp() throws Exception {
 		LogViewTest.openNewLog();
-		AppHarness.fx(() -> f()._spn_call._setitems(null));
+		AppHarness.fx(() -> filterPage()._spn_call._setitems(null));
 		clickSwitch();
-		AppHarness.await("filter page with the calls of the log", () -> shown(f()) && f()._spn_call._indexof("OE5ABC") > 0, 10000);
-		assertEquals(7, (int) AppHarness.fx(() -> f()._spn_flt_qsl_send._getsize()));
+		AppHarness.await("filter page with the calls of the log", () -> shown(filterPage()) && filterPage()._spn_call._indexof("OE5ABC") > 0, 10000);
+		assertEquals(7, (int) AppHarness.fx(() -> filterPage()._spn_flt_qsl_send._getsize()));
 		AppHarness.fx(() -> {
-			f()._spn_call._setselectedindex(f()._spn_call._indexof("DK9TST"));
-			f()._spn_gma_upload._setselectedindex(3);
+			filterPage()._spn_call._setselectedindex(filterPage()._spn_call._indexof("DK9TST"));
+			filterPage()._spn_gma_upload._setselectedindex(3);
 			return null;
 		});
-		fire(f()._btn_anwenden);
+		fire(filterPage()._btn_anwenden);
 		LogViewTest.awaitRows(1);
 		assertEquals("20240605_E", LogViewTest.row(0)[11]);
-		fire(f()._btn_clearfilter);
-		fire(f()._btn_anwenden);
+		fire(filterPage()._btn_clearfilter);
+		fire(filterPage()._btn_anwenden);
 		LogViewTest.awaitRows(5);
 		// the band dialog lists the bands of the log; OK keeps them all
-		fire(f()._btn_band);
+		fire(filterPage()._btn_band);
 		pressOnPage("OK");
 		AppHarness.await("band filter", () -> starter._varfilter.startsWith("Band IN ("), 5000);
 		assertTrue(starter._varfilter.contains("'2m'") && starter._varfilter.contains("'40m'"), starter._varfilter);
 		// the help of Berg zu Berg
-		fire(f()._btn_bzb_filter_hlp);
+		fire(filterPage()._btn_bzb_filter_hlp);
 		AppHarness.await("help", () -> onPage("WebView").anyMatch(Node::isVisible), 5000);
 		pressOnPage("o.K.");
-		fire(f()._btn_cancel);
+		fire(filterPage()._btn_cancel);
 		clickSwitch();
 		LogViewTest.awaitRows(5);
 		assertEquals(false, main._page_logview._varfilteron);
@@ -98,23 +98,24 @@ class LogFilterTest {
 	@Test
 	void genFilterBuildsTheConditions() throws Exception {
 		LogViewTest.openNewLog();
-		AppHarness.fx(() -> f()._logfiltereinstellen());
+		AppHarness.fx(() -> filterPage()._logfiltereinstellen());
 		String d1 = servicemodul._datumformatieren("20240501"), d2 = servicemodul._datumformatieren("20240602");
-		assertEquals("vomBerg LIKE '%'  AND zumBerg ='' ", filter(() -> { sel(f()._spn_vomberg, "*"); sel(f()._spn_zumberg, f()._vartxtleer); }));
+		assertEquals("vomBerg LIKE '%'  AND zumBerg ='' ", filter(() -> { sel(filterPage()._spn_vomberg, "*"); sel(filterPage()._spn_zumberg, filterPage()._vartxtleer); }));
 		assertEquals("Mode='CW'  AND Datum>='20240501'  AND Datum<='20240602' ",
-				filter(() -> { sel(f()._spn_mode, "CW"); sel(f()._spn_flt_von, ">="); sel(f()._spn_datum, d1); sel(f()._spn_flt_bis, "<="); sel(f()._spn_bisdatum, d2); }));
+				filter(() -> { sel(filterPage()._spn_mode, "CW"); sel(filterPage()._spn_flt_von, ">="); sel(filterPage()._spn_datum, d1);
+					sel(filterPage()._spn_flt_bis, "<="); sel(filterPage()._spn_bisdatum, d2); }));
 		// Berg zu Berg drops the summit choices; grouped adds GROUP BY
 		assertEquals("vomberg <>'' AND zumBerg <>''  AND Call LIKE 'DK9TST%'  GROUP by vomBerg,zumBerg ",
-				filter(() -> { sel(f()._spn_vomberg, "DL/AM-001"); sel(f()._spn_call, "DK9TST"); f()._spn_bzb_filter._setselectedindex(2); }));
-		assertEquals(" GMA_Upload = ''", filter(() -> f()._spn_gma_upload._setselectedindex(1)));
-		assertEquals(" GMA_Upload <> ''", filter(() -> f()._spn_gma_upload._setselectedindex(2)));
+				filter(() -> { sel(filterPage()._spn_vomberg, "DL/AM-001"); sel(filterPage()._spn_call, "DK9TST"); filterPage()._spn_bzb_filter._setselectedindex(2); }));
+		assertEquals(" GMA_Upload = ''", filter(() -> filterPage()._spn_gma_upload._setselectedindex(1)));
+		assertEquals(" GMA_Upload <> ''", filter(() -> filterPage()._spn_gma_upload._setselectedindex(2)));
 		assertEquals("Call LIKE 'G4XYZ%'  AND  QSL_SND LIKE '%Y_C%' AND QSL_RCV <>''",
-				filter(() -> { sel(f()._spn_call, "G4XYZ"); f()._spn_flt_qsl_send._setselectedindex(6); f()._chk_flt_qsl_rcvd.setChecked(true); }));
-		assertEquals("QSL_RCV <>''", filter(() -> f()._chk_flt_qsl_rcvd.setChecked(true)));
+				filter(() -> { sel(filterPage()._spn_call, "G4XYZ"); filterPage()._spn_flt_qsl_send._setselectedindex(6); filterPage()._chk_flt_qsl_rcvd.setChecked(true); }));
+		assertEquals("QSL_RCV <>''", filter(() -> filterPage()._chk_flt_qsl_rcvd.setChecked(true)));
 		assertEquals("Band IN ('20m', '40m')", filter(() -> {
-			f()._band_map_select.Put("20m", true);
-			f()._band_map_select.Put("2m", false);
-			f()._band_map_select.Put("40m", true);
+			filterPage()._band_map_select.Put("20m", true);
+			filterPage()._band_map_select.Put("2m", false);
+			filterPage()._band_map_select.Put("40m", true);
 		}));
 		filter(() -> {});
 	}
@@ -132,13 +133,13 @@ class LogFilterTest {
 	/** The filter text after the choices, starting from a cleared filter. */
 	static String filter(Choice choice) throws Exception {
 		return AppHarness.fx(() -> {
-			f()._killspinner();
-			f()._band_map_select.Clear();
-			for (b4xcombobox c : new b4xcombobox[] { f()._spn_datum, f()._spn_bisdatum, f()._spn_flt_von, f()._spn_flt_bis })
+			filterPage()._killspinner();
+			filterPage()._band_map_select.Clear();
+			for (b4xcombobox c : new b4xcombobox[] { filterPage()._spn_datum, filterPage()._spn_bisdatum, filterPage()._spn_flt_von, filterPage()._spn_flt_bis })
 				c._setselectedindex(-1);
-			f()._chk_flt_qsl_rcvd.setChecked(false);
+			filterPage()._chk_flt_qsl_rcvd.setChecked(false);
 			choice.set();
-			f()._gen_filter((byte) 0);
+			filterPage()._gen_filter((byte) 0);
 			return starter._varfilter;
 		});
 	}
