@@ -82,9 +82,8 @@ class RefDownloadTest {
 	void failuresAreReported() throws Exception {
 		assertEquals("Fehler: ", press("XX/YY", "Gipfel laden"));
 		assertTrue(press("http://127.0.0.1:1/none.gpx", "GPX herunterladen").startsWith("Fehler: java.net.ConnectException"));
-		Object[] rs = new Object[1];
-		AppHarness.fx(() -> rs[0] = get_gma_refs._singlereftodb("ZZ/ZZ-999"));
-		AppHarness.await("look-up", () -> ((Common.ResumableSubWrapper) rs[0]).getCompleted(), 10000);
+		Common.ResumableSubWrapper rs = AppHarness.fx(() -> get_gma_refs._singlereftodb("ZZ/ZZ-999"));
+		AppHarness.await("look-up", () -> rs.getCompleted(), 10000);
 		assertTrue(rows("ZZ/ZZ-999%").isEmpty() && rows("XX/YY%").isEmpty());
 	}
 
@@ -92,9 +91,8 @@ class RefDownloadTest {
 	@Test
 	void refInfoFetchesAMissingReference() throws Exception {
 		store("HB/BE-002", "HB/BE-0021");
-		Object[] rs = new Object[1];
-		AppHarness.fx(() -> rs[0] = get_gma_refs._refinfo_abfragen("HB/BE-002"));
-		AppHarness.await("RefInfo", () -> ((Common.ResumableSubWrapper) rs[0]).getCompleted(), 10000);
+		Common.ResumableSubWrapper rs = AppHarness.fx(() -> get_gma_refs._refinfo_abfragen("HB/BE-002"));
+		AppHarness.await("RefInfo", () -> rs.getCompleted(), 10000);
 		assertEquals("46.5367|7.9625|Jungfrau|JN36XM|4158", rows("HB/BE-002%").get("HB/BE-002 ;HBFF-0010"));
 	}
 }
