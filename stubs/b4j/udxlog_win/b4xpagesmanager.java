@@ -83,7 +83,7 @@ public class b4xpagesmanager {
 			p.form.Initialize(null, "", 800, 600);
 			p.form.setTitle(p.id);
 		}
-		final Pane parent = (Pane) p.form.getRootPane().getObject();
+		final Pane parent = p.form.getRootPane().getObject();
 		p.root = new Pane();
 		p.root.setPrefSize(p.form.stage.getScene().getWidth(), p.form.stage.getScene().getHeight());
 		parent.getChildren().add(p.root);

@@ -40,7 +40,7 @@ public class customlistview {
 
 	/** A label styled like the designer label, with the default colours. */
 	Label newTextLabel(String text) {
-		Label d = (Label) _designerlabel.getObject();
+		Label d = _designerlabel.getObject();
 		Label l = new Label(text);
 		l.setAlignment(d.getAlignment());
 		l.setFont(d.getFont());

@@ -59,7 +59,7 @@ class LogFilterTest {
 		AppHarness.fx(() -> filterPage()._spn_call._setitems(null));
 		clickSwitch();
 		AppHarness.await("filter page with the calls of the log", () -> shown(filterPage()) && filterPage()._spn_call._indexof("OE5ABC") > 0, 10000);
-		assertEquals(7, (int) AppHarness.fx(() -> filterPage()._spn_flt_qsl_send._getsize()));
+		assertEquals(7, AppHarness.fx(() -> filterPage()._spn_flt_qsl_send._getsize()));
 		AppHarness.fx(() -> {
 			filterPage()._spn_call._setselectedindex(filterPage()._spn_call._indexof("DK9TST"));
 			filterPage()._spn_gma_upload._setselectedindex(3);
