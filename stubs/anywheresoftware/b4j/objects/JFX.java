@@ -65,24 +65,24 @@ public class JFX {
 
 	/** A screen; Min/Max are of its visual bounds. */
 	public static class ScreenWrapper extends AbsObjectWrapper<Screen> {
-		private Rectangle2D b() {
+		private Rectangle2D bounds() {
 			return getObject().getVisualBounds();
 		}
 
 		public double getMinX() {
-			return b().getMinX();
+			return bounds().getMinX();
 		}
 
 		public double getMinY() {
-			return b().getMinY();
+			return bounds().getMinY();
 		}
 
 		public double getMaxX() {
-			return b().getMaxX();
+			return bounds().getMaxX();
 		}
 
 		public double getMaxY() {
-			return b().getMaxY();
+			return bounds().getMaxY();
 		}
 	}
 }
