@@ -309,7 +309,7 @@ break;
 case 1:
 this.state = 6;
 // the cancel button of the dialog is labelled "Anwenden"
-if (_result==-3) { 
+if (_result==parent._xui.DialogResponse_Cancel) { 
 this.state = 3;
 }
 break;
@@ -833,8 +833,7 @@ break;
 
 case 24:
 this.state = 33;
-// positive dialog response
-if (_r==-1) { 
+if (_r==parent._xui.DialogResponse_Positive) { 
 this.state = 26;
 }
 break;
@@ -1051,8 +1050,7 @@ break;
 
 case 6:
 this.state = 7;
-// light gray
-_p.setColor(-3355444);
+_p.setColor(parent._xui.Color_LightGray);
 _rs = new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper();
 // The layout is already loaded into _p, so its fields exist and can be filled after the dialog is
 // shown but before the wait.
@@ -1079,8 +1077,7 @@ break;
 
 case 7:
 this.state = 66;
-// positive dialog response
-if (_result==-1) { 
+if (_result==parent._xui.DialogResponse_Positive) { 
 this.state = 9;
 }else {
 this.state = 65;
@@ -1591,7 +1588,7 @@ break;
 case 22:
 this.state = 41;
 // positive = edit, negative = delete
-switch (BA.switchObjectToInt(_r,-1,-2)) {
+switch (BA.switchObjectToInt(_r,parent._xui.DialogResponse_Positive,parent._xui.DialogResponse_Negative)) {
 case 0: {
 this.state = 24;
 break;
@@ -1635,8 +1632,7 @@ break;
 
 case 30:
 this.state = 31;
-// light gray
-_p.setColor(-3355444);
+_p.setColor(parent._xui.Color_LightGray);
 _rs = new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper();
 _rs = _dialog._showcustom(_p,"OK","","CANCEL");
 parent._lbl_gpx_a_1.setText(parent._alias[(int) (0)]);
@@ -1661,8 +1657,7 @@ break;
 
 case 31:
 this.state = 34;
-// positive dialog response
-if (_result==-1) { 
+if (_result==parent._xui.DialogResponse_Positive) { 
 this.state = 33;
 }
 break;
@@ -1696,8 +1691,7 @@ break;
 
 case 37:
 this.state = 40;
-// positive dialog response
-if (_r_1==-1) { 
+if (_r_1==parent._xui.DialogResponse_Positive) { 
 this.state = 39;
 }
 break;
