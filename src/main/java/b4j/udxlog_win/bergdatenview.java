@@ -103,15 +103,15 @@ return BA.SubDelegator.SubNotFound;
 public String  _autosizecolumn(byte _column) throws Exception{
 double _neueweite = 0;
 String _columnheader = "";
-b4j.udxlog_win.tablogview._textmetric _headerwidth = null;
+b4j.udxlog_win.tablogview._textmetric _metric = null;
 int _l = 0;
 String[] _line = null;
 anywheresoftware.b4a.keywords.StringBuilderWrapper _teststring = null;
 int _o = 0;
 double _testwidth = 0;
 _columnheader = _tbl_log_bd.GetColumnHeader(_column);
-_headerwidth = _measuretext(_columnheader,_fx.DefaultFont((double) (16)));
-_neueweite = _headerwidth.Width;
+_metric = _measuretext(_columnheader,_fx.DefaultFont((double) (16)));
+_neueweite = _metric.Width;
 {
 final int limit = (int) (_tbl_log_bd.getItems().getSize()-1);
 _l = (int) (0) ;
@@ -125,11 +125,10 @@ for (_o = 0; _o <= charlimit; _o++) {
 _teststring.Append("E");
  }
 _testwidth = _measuretext(_teststring.ToString(),_fx.DefaultFont((double) (17))).Width;
-// _headerwidth serves only as scratch space here. The header width was already copied into
-// _neueweite, so overwriting it loses nothing.
-_headerwidth.Width = anywheresoftware.b4a.keywords.Common.Max(_testwidth,_measuretext(_line[(int) (_column)],_fx.DefaultFont((double) (17))).Width);
-if (_headerwidth.Width>_neueweite) {
-_neueweite = _headerwidth.Width;};
+// The header width was already copied into _neueweite, so overwriting _metric loses nothing.
+_metric.Width = anywheresoftware.b4a.keywords.Common.Max(_testwidth,_measuretext(_line[(int) (_column)],_fx.DefaultFont((double) (17))).Width);
+if (_metric.Width>_neueweite) {
+_neueweite = _metric.Width;};
  }
 };
 _tbl_log_bd.SetColumnWidth(_column,(double) (_neueweite));
