@@ -286,7 +286,7 @@ String _longitude = "";
 String _cota1 = "";
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
 String _name = "";
-byte _varbyte = (byte)0;
+byte _varpercent = (byte)0;
 BA.IterableList group31;
 int index31;
 int groupLen31;
@@ -683,7 +683,7 @@ this.state = 71;
 // Percent done as a whole number: 40 of 200 rows gives 40*100/200.0 = 20. The divisor is the array
 // size, which is at least 1 whenever the loop body runs, and the count never passes it. The result
 // therefore stays within 0..100 and fits the byte cast.
-_varbyte = (byte) (anywheresoftware.b4a.keywords.Common.Round2((parent._gpx_count*100)/(double)_varcountresult,(int) (0)));
+_varpercent = (byte) (anywheresoftware.b4a.keywords.Common.Round2((parent._gpx_count*100)/(double)_varcountresult,(int) (0)));
 if (true) break;
 
 case 71:
@@ -692,15 +692,15 @@ this.state = 74;
 // gpx_procount goes back to 0 only in _process_globals. The display therefore moves only when the
 // percentage passes the highest value shown since then. Until it does, gpx_count_tmp is not reset,
 // so this check runs again on every row.
-if (_varbyte>parent._gpx_procount) { 
+if (_varpercent>parent._gpx_procount) { 
 this.state = 73;
 }if (true) break;
 
 case 73:
 //C
 this.state = 74;
-parent._servicemodul._progdiagspin_value(_varbyte,parent._main._setuppage._root);
-parent._gpx_procount = _varbyte;
+parent._servicemodul._progdiagspin_value(_varpercent,parent._main._setuppage._root);
+parent._gpx_procount = _varpercent;
 parent._gpx_count_tmp = (long) (0);
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (0));
 this.state = 94;
@@ -847,7 +847,7 @@ String _wff = "";
 String _cota = "";
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
 String _name = "";
-byte _varbyte = (byte)0;
+byte _varpercent = (byte)0;
 BA.IterableList group22;
 int index22;
 int groupLen22;
@@ -1290,7 +1290,7 @@ case 88:
 //C
 this.state = 89;
 // Same percentage rule as in COTA_Update: 10 of 50 rows gives 20.
-_varbyte = (byte) (anywheresoftware.b4a.keywords.Common.Round2((parent._gpx_count*100)/(double)_varcountresult,(int) (0)));
+_varpercent = (byte) (anywheresoftware.b4a.keywords.Common.Round2((parent._gpx_count*100)/(double)_varcountresult,(int) (0)));
 if (true) break;
 
 case 89:
@@ -1298,15 +1298,15 @@ case 89:
 this.state = 92;
 // Because gpx_procount is never reset between runs, a second run shows no progress value until it
 // passes the percentage reached earlier.
-if (_varbyte>parent._gpx_procount) { 
+if (_varpercent>parent._gpx_procount) { 
 this.state = 91;
 }if (true) break;
 
 case 91:
 //C
 this.state = 92;
-parent._servicemodul._progdiagspin_value(_varbyte,parent._main._setuppage._root);
-parent._gpx_procount = _varbyte;
+parent._servicemodul._progdiagspin_value(_varpercent,parent._main._setuppage._root);
+parent._gpx_procount = _varpercent;
 parent._gpx_count_tmp = (long) (0);
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (0));
 this.state = 113;
@@ -1719,7 +1719,7 @@ String _locator = "";
 String _illw = "";
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
 String _name = "";
-byte _varbyte = (byte)0;
+byte _varpercent = (byte)0;
 BA.IterableList group25;
 int index25;
 int groupLen25;
@@ -2014,21 +2014,21 @@ case 52:
 //C
 this.state = 53;
 // Same percentage rule: 60 of 300 rows gives 20.
-_varbyte = (byte) (anywheresoftware.b4a.keywords.Common.Round2((parent._gpx_count*100)/(double)_varcountresult,(int) (0)));
+_varpercent = (byte) (anywheresoftware.b4a.keywords.Common.Round2((parent._gpx_count*100)/(double)_varcountresult,(int) (0)));
 if (true) break;
 
 case 53:
 //if
 this.state = 56;
-if (_varbyte>parent._gpx_procount) { 
+if (_varpercent>parent._gpx_procount) { 
 this.state = 55;
 }if (true) break;
 
 case 55:
 //C
 this.state = 56;
-parent._servicemodul._progdiagspin_value(_varbyte,parent._main._setuppage._root);
-parent._gpx_procount = _varbyte;
+parent._servicemodul._progdiagspin_value(_varpercent,parent._main._setuppage._root);
+parent._gpx_procount = _varpercent;
 parent._gpx_count_tmp = (long) (0);
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (0));
 this.state = 76;
@@ -2160,7 +2160,7 @@ String _locator = "";
 String _longitude = "";
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
 String _name = "";
-byte _varbyte = (byte)0;
+byte _varpercent = (byte)0;
 BA.IterableList group32;
 int index32;
 int groupLen32;
@@ -2564,21 +2564,21 @@ case 76:
 //C
 this.state = 77;
 // Same percentage rule: 5 of 25 rows gives 20.
-_varbyte = (byte) (anywheresoftware.b4a.keywords.Common.Round2((parent._gpx_count*100)/(double)_varcountresult,(int) (0)));
+_varpercent = (byte) (anywheresoftware.b4a.keywords.Common.Round2((parent._gpx_count*100)/(double)_varcountresult,(int) (0)));
 if (true) break;
 
 case 77:
 //if
 this.state = 80;
-if (_varbyte>parent._gpx_procount) { 
+if (_varpercent>parent._gpx_procount) { 
 this.state = 79;
 }if (true) break;
 
 case 79:
 //C
 this.state = 80;
-parent._servicemodul._progdiagspin_value(_varbyte,parent._main._setuppage._root);
-parent._gpx_procount = _varbyte;
+parent._servicemodul._progdiagspin_value(_varpercent,parent._main._setuppage._root);
+parent._gpx_procount = _varpercent;
 parent._gpx_count_tmp = (long) (0);
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (0));
 this.state = 94;
