@@ -2888,7 +2888,6 @@ this._referenzen = _referenzen;
 b4j.udxlog_win.get_gma_refs parent;
 Object _target;
 anywheresoftware.b4a.objects.collections.List _referenzen;
-anywheresoftware.b4a.objects.collections.Map _retmap = null;
 boolean _erfolg = false;
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
 int _i = 0;
@@ -2929,8 +2928,6 @@ case 0:
 //C
 this.state = 1;
 anywheresoftware.b4a.keywords.Common.LogImpl("5116523009","RefListe_2_db",0);
-_retmap = new anywheresoftware.b4a.objects.collections.Map();
-_retmap.Initialize();
 _erfolg = anywheresoftware.b4a.keywords.Common.False;
 _sb = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _sb.Initialize();
