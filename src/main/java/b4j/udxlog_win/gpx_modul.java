@@ -333,7 +333,7 @@ this._liste = _liste;
 b4j.udxlog_win.gpx_modul parent;
 anywheresoftware.b4a.objects.collections.List _liste;
 anywheresoftware.b4a.objects.collections.List _items = null;
-int _ret_1 = 0;
+int _formatindex = 0;
 String _varzieldateiendung = "";
 String _varzieldatei = "";
 @Override
@@ -395,13 +395,13 @@ case 9:
 this.state = 10;
 // Returns the index of the chosen item, 0 GPX, 1 CSV, 2 SQLite DB, or CANCEL; -1 preselects
 // nothing.
-_ret_1 = parent._fx.InputList((Form) parent._root.getObject(),_items,"Format","",(int) (-1));
+_formatindex = parent._fx.InputList((Form) parent._root.getObject(),_items,"Format","",(int) (-1));
  if (true) break;
 
 case 10:
 //if
 this.state = 53;
-if (_ret_1!=parent._fx.DialogResponse.CANCEL) { 
+if (_formatindex!=parent._fx.DialogResponse.CANCEL) { 
 this.state = 12;
 }if (true) break;
 
@@ -411,7 +411,7 @@ this.state = 13;
 // _my_fd_phath is the shared output folder that the export subs below write into, so it has to be
 // set before any of them runs.
 parent._my_fd_phath = parent._servicemodul._browse_dir(parent._main._loc._localize("txt_Export_to"),parent._starter._pfad_service,parent._root.getObject());
-Common.LogImpl("5117440529","Ret_1: "+BA.NumberToString(_ret_1)+"",0);
+Common.LogImpl("5117440529","Ret_1: "+BA.NumberToString(_formatindex)+"",0);
 Common.LogImpl("5117440530",parent._my_fd_phath,0);
  if (true) break;
 
@@ -433,7 +433,7 @@ _varzieldateiendung = "";
 case 16:
 //select
 this.state = 23;
-switch (_ret_1) {
+switch (_formatindex) {
 case 0: {
 this.state = 18;
 break; }
@@ -512,7 +512,7 @@ this.state = 30;
 case 30:
 //select
 this.state = 37;
-switch (_ret_1) {
+switch (_formatindex) {
 case 0: {
 this.state = 32;
 break; }
@@ -557,7 +557,7 @@ if (true) break;
 case 40:
 //select
 this.state = 45;
-switch (_ret_1) {
+switch (_formatindex) {
 case 0: {
 this.state = 42;
 break; }
