@@ -881,8 +881,8 @@ break;
 case 35:
 this.state = 36;
 // The export module receives this page's native parent and root before the list is handed over.
-parent._gpx_modul._root = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), parent._b4xpages._getnativeparent(parent));
-parent._gpx_modul._root_1 = parent._root;
+parent._gpx_modul._form = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), parent._b4xpages._getnativeparent(parent));
+parent._gpx_modul._pageroot = parent._root;
 _listeexport = new anywheresoftware.b4a.objects.collections.List();
 _listeexport.Initialize();
 break;

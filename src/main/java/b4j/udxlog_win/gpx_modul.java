@@ -34,8 +34,8 @@ public class gpx_modul {
 	public static JFX _fx = null;
 	public static String _my_fd_phath = "";
 	public static B4XViewWrapper.XUI _xui = null;
-    public static B4XViewWrapper _root = null;
-    public static B4XViewWrapper _root_1 = null;
+    public static B4XViewWrapper _form = null;
+    public static B4XViewWrapper _pageroot = null;
 	public static cssutils _cssutils = null;
 	public static dateutils _dateutils = null;
 	public static b4j.udxlog_win.main _main = null;
@@ -129,7 +129,7 @@ this.state = 4;
 _mergefilename._text = _presetname;
 _mergefilename._lbltitle.setText(parent._main._loc._localize("txt_Merge_FileName"));
 _dialog = new b4xdialog();
-_dialog._initialize(ba,parent._root_1);
+_dialog._initialize(ba,parent._pageroot);
 _rs = new Common.ResumableSubWrapper();
 _rs = _dialog._showtemplate(_mergefilename,parent._main._loc._localize("txt_ok"),"",parent._main._loc._localize("txt_cancel"));
 // The width is set after ShowTemplate has built the dialog, so these views already exist when they
@@ -395,7 +395,7 @@ case 9:
 this.state = 10;
 // Returns the index of the chosen item, 0 GPX, 1 CSV, 2 SQLite DB, or CANCEL; -1 preselects
 // nothing.
-_formatindex = parent._fx.InputList((Form) parent._root.getObject(),_items,"Format","",(int) (-1));
+_formatindex = parent._fx.InputList((Form) parent._form.getObject(),_items,"Format","",(int) (-1));
  if (true) break;
 
 case 10:
@@ -410,7 +410,7 @@ case 12:
 this.state = 13;
 // _my_fd_phath is the shared output folder that the export subs below write into, so it has to be
 // set before any of them runs.
-parent._my_fd_phath = parent._servicemodul._browse_dir(parent._main._loc._localize("txt_Export_to"),parent._starter._pfad_service,parent._root.getObject());
+parent._my_fd_phath = parent._servicemodul._browse_dir(parent._main._loc._localize("txt_Export_to"),parent._starter._pfad_service,parent._form.getObject());
 Common.LogImpl("5117440529","Ret_1: "+BA.NumberToString(_formatindex)+"",0);
 Common.LogImpl("5117440530",parent._my_fd_phath,0);
  if (true) break;
@@ -1017,8 +1017,8 @@ public static String  _process_globals() throws Exception{
 _fx = new anywheresoftware.b4j.objects.JFX();
 _my_fd_phath = "";
 _xui = new B4XViewWrapper.XUI();
-_root = new B4XViewWrapper();
-_root_1 = new B4XViewWrapper();
+_form = new B4XViewWrapper();
+_pageroot = new B4XViewWrapper();
 return "";
 }
 }

@@ -233,8 +233,8 @@ return "";
 }
 /** J7: the whole summit table as GPX, CSV or a copy of the database (an empty list). */
 public String  _btn_gpx_db_export_click() throws Exception{
-gpx_modul._root = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), b4xpages._getnativeparent(this));
-gpx_modul._root_1 = _root;
+gpx_modul._form = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), b4xpages._getnativeparent(this));
+gpx_modul._pageroot = _root;
 List _alle = new List();
 _alle.Initialize();
 gpx_modul._gpx_db_export(_alle);
