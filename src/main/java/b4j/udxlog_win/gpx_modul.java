@@ -59,10 +59,10 @@ public class gpx_modul {
 		return gpx_modul.class;
 	}
 
-public static Common.ResumableSubWrapper  _getdatename(String _endung,String _presetname,String _pfad) throws Exception{
+public static Common.ResumableSubWrapper  _getdateiname(String _endung,String _presetname,String _pfad) throws Exception{
 // parent is null here; parent._x only reads static fields, which Java resolves by the declared
 // type, so the null reference never throws.
-ResumableSub_getDateName rsub = new ResumableSub_getDateName(null,_endung,_presetname,_pfad);
+ResumableSub_getDateiName rsub = new ResumableSub_getDateiName(null,_endung,_presetname,_pfad);
 rsub.resume(ba, null);
 // Callers await this wrapper's "complete" event to receive the chosen file name.
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
@@ -71,8 +71,8 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
  * Asks for a file name with the given extension. It loops until the name is non-empty and the file
  * either does not exist in _pfad or may be overwritten.
  */
-public static class ResumableSub_getDateName extends BA.ResumableSub {
-public ResumableSub_getDateName(b4j.udxlog_win.gpx_modul parent,String _endung,String _presetname,String _pfad) {
+public static class ResumableSub_getDateiName extends BA.ResumableSub {
+public ResumableSub_getDateiName(b4j.udxlog_win.gpx_modul parent,String _endung,String _presetname,String _pfad) {
 this.parent = parent;
 this._endung = _endung;
 this._presetname = _presetname;
@@ -302,7 +302,7 @@ if (true) break;
 case 32:
 //C
 this.state = -1;
-// The name goes to whoever awaits the wrapper returned by _getdatename.
+// The name goes to whoever awaits the wrapper returned by _getdateiname.
 Common.ReturnFromResumableSub(this, _varmergename);
 return;
 
@@ -470,7 +470,7 @@ case 23:
 this.state = 24;
 _varzieldatei = "";
 // Suggests "BergePos" as the base name and waits for the confirmed name.
-__c.WaitFor("complete", ba, this, _getdatename(_varzieldateiendung,"BergePos",parent._my_fd_phath));
+__c.WaitFor("complete", ba, this, _getdateiname(_varzieldateiendung,"BergePos",parent._my_fd_phath));
 this.state = 57;
 return;
 case 57:
@@ -733,7 +733,7 @@ Common.LogImpl("5117702658",_my_fd_phath,0);
 Common.LogImpl("5117702659",_dateiname,0);
 _ausgabe = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
 try { 
-// Append is False, so an existing file is replaced; its replacement was confirmed in getDateName.
+// Append is False, so an existing file is replaced; its replacement was confirmed in getDateiName.
 _ausgabe.Initialize(__c.File.OpenOutput(_my_fd_phath,_dateiname,__c.False).getObject());
 // The header always names six columns, whatever the length of each row.
 _ausgabe.WriteLine("Referenze(s);Lat;Lon;Name;Loc;Elev");
