@@ -103,15 +103,15 @@ return BA.SubDelegator.SubNotFound;
 public String  _autosizecolumn(byte _column) throws Exception{
 double _neueweite = 0;
 String _columnheader = "";
-b4j.udxlog_win.tablogview._textmetric _headerwidth = null;
+b4j.udxlog_win.tablogview._textmetric _metric = null;
 int _l = 0;
 String[] _line = null;
 anywheresoftware.b4a.keywords.StringBuilderWrapper _teststring = null;
 int _o = 0;
 double _testwidth = 0;
 _columnheader = _tbl_log_bd.GetColumnHeader(_column);
-_headerwidth = _measuretext(_columnheader,_fx.DefaultFont((double) (16)));
-_neueweite = _headerwidth.Width;
+_metric = _measuretext(_columnheader,_fx.DefaultFont((double) (16)));
+_neueweite = _metric.Width;
 {
 final int limit = (int) (_tbl_log_bd.getItems().getSize()-1);
 _l = (int) (0) ;
@@ -125,11 +125,10 @@ for (_o = 0; _o <= charlimit; _o++) {
 _teststring.Append("E");
  }
 _testwidth = _measuretext(_teststring.ToString(),_fx.DefaultFont((double) (17))).Width;
-// _headerwidth serves only as scratch space here. The header width was already copied into
-// _neueweite, so overwriting it loses nothing.
-_headerwidth.Width = anywheresoftware.b4a.keywords.Common.Max(_testwidth,_measuretext(_line[(int) (_column)],_fx.DefaultFont((double) (17))).Width);
-if (_headerwidth.Width>_neueweite) {
-_neueweite = _headerwidth.Width;};
+// The header width was already copied into _neueweite, so overwriting _metric loses nothing.
+_metric.Width = anywheresoftware.b4a.keywords.Common.Max(_testwidth,_measuretext(_line[(int) (_column)],_fx.DefaultFont((double) (17))).Width);
+if (_metric.Width>_neueweite) {
+_neueweite = _metric.Width;};
  }
 };
 _tbl_log_bd.SetColumnWidth(_column,(double) (_neueweite));
@@ -309,7 +308,7 @@ break;
 case 1:
 this.state = 6;
 // the cancel button of the dialog is labelled "Anwenden"
-if (_result==-3) { 
+if (_result==parent._xui.DialogResponse_Cancel) { 
 this.state = 3;
 }
 break;
@@ -833,8 +832,7 @@ break;
 
 case 24:
 this.state = 33;
-// positive dialog response
-if (_r==-1) { 
+if (_r==parent._xui.DialogResponse_Positive) { 
 this.state = 26;
 }
 break;
@@ -883,8 +881,8 @@ break;
 case 35:
 this.state = 36;
 // The export module receives this page's native parent and root before the list is handed over.
-parent._gpx_modul._root = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), parent._b4xpages._getnativeparent(parent));
-parent._gpx_modul._root_1 = parent._root;
+parent._gpx_modul._form = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), parent._b4xpages._getnativeparent(parent));
+parent._gpx_modul._pageroot = parent._root;
 _listeexport = new anywheresoftware.b4a.objects.collections.List();
 _listeexport.Initialize();
 break;
@@ -1051,8 +1049,7 @@ break;
 
 case 6:
 this.state = 7;
-// light gray
-_p.setColor(-3355444);
+_p.setColor(parent._xui.Color_LightGray);
 _rs = new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper();
 // The layout is already loaded into _p, so its fields exist and can be filled after the dialog is
 // shown but before the wait.
@@ -1079,8 +1076,7 @@ break;
 
 case 7:
 this.state = 66;
-// positive dialog response
-if (_result==-1) { 
+if (_result==parent._xui.DialogResponse_Positive) { 
 this.state = 9;
 }else {
 this.state = 65;
@@ -1591,7 +1587,7 @@ break;
 case 22:
 this.state = 41;
 // positive = edit, negative = delete
-switch (BA.switchObjectToInt(_r,-1,-2)) {
+switch (BA.switchObjectToInt(_r,parent._xui.DialogResponse_Positive,parent._xui.DialogResponse_Negative)) {
 case 0: {
 this.state = 24;
 break;
@@ -1635,8 +1631,7 @@ break;
 
 case 30:
 this.state = 31;
-// light gray
-_p.setColor(-3355444);
+_p.setColor(parent._xui.Color_LightGray);
 _rs = new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper();
 _rs = _dialog._showcustom(_p,"OK","","CANCEL");
 parent._lbl_gpx_a_1.setText(parent._alias[(int) (0)]);
@@ -1661,8 +1656,7 @@ break;
 
 case 31:
 this.state = 34;
-// positive dialog response
-if (_result==-1) { 
+if (_result==parent._xui.DialogResponse_Positive) { 
 this.state = 33;
 }
 break;
@@ -1696,8 +1690,7 @@ break;
 
 case 37:
 this.state = 40;
-// positive dialog response
-if (_r_1==-1) { 
+if (_r_1==parent._xui.DialogResponse_Positive) { 
 this.state = 39;
 }
 break;

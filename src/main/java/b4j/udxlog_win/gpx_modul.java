@@ -34,8 +34,8 @@ public class gpx_modul {
 	public static JFX _fx = null;
 	public static String _my_fd_phath = "";
 	public static B4XViewWrapper.XUI _xui = null;
-    public static B4XViewWrapper _root = null;
-    public static B4XViewWrapper _root_1 = null;
+    public static B4XViewWrapper _form = null;
+    public static B4XViewWrapper _pageroot = null;
 	public static cssutils _cssutils = null;
 	public static dateutils _dateutils = null;
 	public static b4j.udxlog_win.main _main = null;
@@ -59,10 +59,10 @@ public class gpx_modul {
 		return gpx_modul.class;
 	}
 
-public static Common.ResumableSubWrapper  _getdatename(String _endung,String _presetname,String _pfad) throws Exception{
+public static Common.ResumableSubWrapper  _getdateiname(String _endung,String _presetname,String _pfad) throws Exception{
 // parent is null here; parent._x only reads static fields, which Java resolves by the declared
 // type, so the null reference never throws.
-ResumableSub_getDateName rsub = new ResumableSub_getDateName(null,_endung,_presetname,_pfad);
+ResumableSub_getDateiName rsub = new ResumableSub_getDateiName(null,_endung,_presetname,_pfad);
 rsub.resume(ba, null);
 // Callers await this wrapper's "complete" event to receive the chosen file name.
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
@@ -71,8 +71,8 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
  * Asks for a file name with the given extension. It loops until the name is non-empty and the file
  * either does not exist in _pfad or may be overwritten.
  */
-public static class ResumableSub_getDateName extends BA.ResumableSub {
-public ResumableSub_getDateName(b4j.udxlog_win.gpx_modul parent,String _endung,String _presetname,String _pfad) {
+public static class ResumableSub_getDateiName extends BA.ResumableSub {
+public ResumableSub_getDateiName(b4j.udxlog_win.gpx_modul parent,String _endung,String _presetname,String _pfad) {
 this.parent = parent;
 this._endung = _endung;
 this._presetname = _presetname;
@@ -129,7 +129,7 @@ this.state = 4;
 _mergefilename._text = _presetname;
 _mergefilename._lbltitle.setText(parent._main._loc._localize("txt_Merge_FileName"));
 _dialog = new b4xdialog();
-_dialog._initialize(ba,parent._root_1);
+_dialog._initialize(ba,parent._pageroot);
 _rs = new Common.ResumableSubWrapper();
 _rs = _dialog._showtemplate(_mergefilename,parent._main._loc._localize("txt_ok"),"",parent._main._loc._localize("txt_cancel"));
 // The width is set after ShowTemplate has built the dialog, so these views already exist when they
@@ -302,7 +302,7 @@ if (true) break;
 case 32:
 //C
 this.state = -1;
-// The name goes to whoever awaits the wrapper returned by _getdatename.
+// The name goes to whoever awaits the wrapper returned by _getdateiname.
 Common.ReturnFromResumableSub(this, _varmergename);
 return;
 
@@ -333,7 +333,7 @@ this._liste = _liste;
 b4j.udxlog_win.gpx_modul parent;
 anywheresoftware.b4a.objects.collections.List _liste;
 anywheresoftware.b4a.objects.collections.List _items = null;
-int _ret_1 = 0;
+int _formatindex = 0;
 String _varzieldateiendung = "";
 String _varzieldatei = "";
 @Override
@@ -395,13 +395,13 @@ case 9:
 this.state = 10;
 // Returns the index of the chosen item, 0 GPX, 1 CSV, 2 SQLite DB, or CANCEL; -1 preselects
 // nothing.
-_ret_1 = parent._fx.InputList((Form) parent._root.getObject(),_items,"Format","",(int) (-1));
+_formatindex = parent._fx.InputList((Form) parent._form.getObject(),_items,"Format","",(int) (-1));
  if (true) break;
 
 case 10:
 //if
 this.state = 53;
-if (_ret_1!=parent._fx.DialogResponse.CANCEL) { 
+if (_formatindex!=parent._fx.DialogResponse.CANCEL) { 
 this.state = 12;
 }if (true) break;
 
@@ -410,8 +410,8 @@ case 12:
 this.state = 13;
 // _my_fd_phath is the shared output folder that the export subs below write into, so it has to be
 // set before any of them runs.
-parent._my_fd_phath = parent._servicemodul._browse_dir(parent._main._loc._localize("txt_Export_to"),parent._starter._pfad_service,parent._root.getObject());
-Common.LogImpl("5117440529","Ret_1: "+BA.NumberToString(_ret_1)+"",0);
+parent._my_fd_phath = parent._servicemodul._browse_dir(parent._main._loc._localize("txt_Export_to"),parent._starter._pfad_service,parent._form.getObject());
+Common.LogImpl("5117440529","Ret_1: "+BA.NumberToString(_formatindex)+"",0);
 Common.LogImpl("5117440530",parent._my_fd_phath,0);
  if (true) break;
 
@@ -433,7 +433,7 @@ _varzieldateiendung = "";
 case 16:
 //select
 this.state = 23;
-switch (_ret_1) {
+switch (_formatindex) {
 case 0: {
 this.state = 18;
 break; }
@@ -470,7 +470,7 @@ case 23:
 this.state = 24;
 _varzieldatei = "";
 // Suggests "BergePos" as the base name and waits for the confirmed name.
-__c.WaitFor("complete", ba, this, _getdatename(_varzieldateiendung,"BergePos",parent._my_fd_phath));
+__c.WaitFor("complete", ba, this, _getdateiname(_varzieldateiendung,"BergePos",parent._my_fd_phath));
 this.state = 57;
 return;
 case 57:
@@ -512,7 +512,7 @@ this.state = 30;
 case 30:
 //select
 this.state = 37;
-switch (_ret_1) {
+switch (_formatindex) {
 case 0: {
 this.state = 32;
 break; }
@@ -557,7 +557,7 @@ if (true) break;
 case 40:
 //select
 this.state = 45;
-switch (_ret_1) {
+switch (_formatindex) {
 case 0: {
 this.state = 42;
 break; }
@@ -733,7 +733,7 @@ Common.LogImpl("5117702658",_my_fd_phath,0);
 Common.LogImpl("5117702659",_dateiname,0);
 _ausgabe = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
 try { 
-// Append is False, so an existing file is replaced; its replacement was confirmed in getDateName.
+// Append is False, so an existing file is replaced; its replacement was confirmed in getDateiName.
 _ausgabe.Initialize(__c.File.OpenOutput(_my_fd_phath,_dateiname,__c.False).getObject());
 // The header always names six columns, whatever the length of each row.
 _ausgabe.WriteLine("Referenze(s);Lat;Lon;Name;Loc;Elev");
@@ -1017,8 +1017,8 @@ public static String  _process_globals() throws Exception{
 _fx = new anywheresoftware.b4j.objects.JFX();
 _my_fd_phath = "";
 _xui = new B4XViewWrapper.XUI();
-_root = new B4XViewWrapper();
-_root_1 = new B4XViewWrapper();
+_form = new B4XViewWrapper();
+_pageroot = new B4XViewWrapper();
 return "";
 }
 }
