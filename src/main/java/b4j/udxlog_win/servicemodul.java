@@ -138,16 +138,16 @@ return _dc.Show((anywheresoftware.b4j.objects.Form)(_zielform));
  * Runs as a resumable sub, but no step waits, so the first resume already reaches the return
  * before the wrapper is handed back.
  */
-public static Common.ResumableSubWrapper  _browse_file(String _initialdirv,String _videofiles,boolean _saveas,Object _zielform) throws Exception{
-ResumableSub_Browse_File rsub = new ResumableSub_Browse_File(null,_initialdirv,_videofiles,_saveas,_zielform);
+public static Common.ResumableSubWrapper  _browse_file(String _initialdirv,String _extension,boolean _saveas,Object _zielform) throws Exception{
+ResumableSub_Browse_File rsub = new ResumableSub_Browse_File(null,_initialdirv,_extension,_saveas,_zielform);
 rsub.resume(ba, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
 public static class ResumableSub_Browse_File extends BA.ResumableSub {
-public ResumableSub_Browse_File(b4j.udxlog_win.servicemodul parent,String _initialdirv,String _videofiles,boolean _saveas,Object _zielform) {
+public ResumableSub_Browse_File(b4j.udxlog_win.servicemodul parent,String _initialdirv,String _extension,boolean _saveas,Object _zielform) {
 this.parent = parent;
 this._initdir = _initialdirv;
-this._extension = _videofiles;
+this._extension = _extension;
 this._save = _saveas;
 this._zielform = _zielform;
 }
@@ -222,7 +222,7 @@ return;
         }
     }
 }
-public static anywheresoftware.b4a.objects.collections.List  _browse_file_multi(String _initialdirv,String _videofiles,Object _zielform) throws Exception{
+public static anywheresoftware.b4a.objects.collections.List  _browse_file_multi(String _initialdirv,String _extension,Object _zielform) throws Exception{
 anywheresoftware.b4a.objects.collections.List _path = null;
 _path = new anywheresoftware.b4a.objects.collections.List();
 _fc.Initialize();
@@ -230,7 +230,7 @@ if (__c.File.Exists(_initialdirv,"")) {
 // Same parent-folder rule as browse_file.
 _fc.setInitialDirectory(__c.File.GetFileParent(_initialdirv));
  };
-_fc.SetExtensionFilter(_videofiles,__c.ArrayToList(new Object[]{(Object)("*."+__c.SmartStringFormatter("",(Object)(_videofiles))+"")}));
+_fc.SetExtensionFilter(_extension,__c.ArrayToList(new Object[]{(Object)("*."+__c.SmartStringFormatter("",(Object)(_extension))+"")}));
 _path.Initialize();
 return _fc.ShowOpenMultiple((anywheresoftware.b4j.objects.Form)(_zielform));
 }
@@ -372,7 +372,7 @@ String _txt_3 = "";
 String _txt_4 = "";
 String _string_builder = "";
 String[] _txt_2 = null;
-String[] _txt_2_neu = null;
+String[] _txt_2_alt = null;
 anywheresoftware.b4a.keywords.StringBuilderWrapper _s = null;
 int _n = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("510551297",("Chk_Refs:"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.TAB+"alt: +"+_txt_alt+"+ "+BA.NumberToString(_txt_alt.length())+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.TAB+"neu: +"+_txt_neu+"+ "+BA.NumberToString(_txt_neu.length())),0);
@@ -381,11 +381,11 @@ anywheresoftware.b4a.keywords.Common.LogImpl("510551304","neu Contains ;",0);
 if (_txt_neu.endsWith(";")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("510551306","end with ; false",0);
 _txt_2 = anywheresoftware.b4a.keywords.Common.Regex.Split(";",_txt_neu);
-_txt_2_neu = anywheresoftware.b4a.keywords.Common.Regex.Split(";",_txt_alt);
+_txt_2_alt = anywheresoftware.b4a.keywords.Common.Regex.Split(";",_txt_alt);
 // the last entry of each list is the one being edited
 _txt_3 = _txt_2[_txt_2.length-1];
 // When alt is empty the split gives one empty entry, so _txt_4 is "" and no lookup happens below.
-_txt_4 = _txt_2_neu[_txt_2_neu.length-1];
+_txt_4 = _txt_2_alt[_txt_2_alt.length-1];
 anywheresoftware.b4a.keywords.Common.LogImpl("510551313","Neu",0);
 {
 final int step315 = 1;
@@ -400,10 +400,10 @@ _s.Initialize();
 // keep all old entries except the last one
 {
 final int step319 = 1;
-final int limit319 = (int) (_txt_2_neu.length-2);
+final int limit319 = (int) (_txt_2_alt.length-2);
 for (_n = (int) (0); (step319 > 0 && _n <= limit319) || (step319 < 0 && _n >= limit319); _n = ((int)(0 + _n + step319))) {
-_s.Append(_txt_2_neu[_n]).Append(";");
-anywheresoftware.b4a.keywords.Common.LogImpl("510551323",BA.NumberToString(_n)+", "+_txt_2_neu[_n],0);
+_s.Append(_txt_2_alt[_n]).Append(";");
+anywheresoftware.b4a.keywords.Common.LogImpl("510551323",BA.NumberToString(_n)+", "+_txt_2_alt[_n],0);
  }
 };
 // With alt "A1;B2;XY" this gives "A1;B2;", and the replacement for the last entry is appended to
@@ -463,7 +463,7 @@ return anywheresoftware.b4a.keywords.Common.True;};
 };
 return anywheresoftware.b4a.keywords.Common.False;
 }
-public static anywheresoftware.b4a.objects.collections.Map  _datum_ymd(String _x) throws Exception{
+public static anywheresoftware.b4a.objects.collections.Map  _datum_ymd(String _trenner) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _datum = null;
 String _sdn = "";
 String _sd = "";
@@ -471,7 +471,7 @@ String _sm = "";
 String _sy = "";
 String _sh = "";
 String _smin = "";
-// _x separates date and time in the "All" entry
+// _trenner separates date and time in the "All" entry
 _datum = new anywheresoftware.b4a.objects.collections.Map();
 // Now is read once and every part is taken from that one value, so date and time cannot straddle a
 // minute or midnight rollover between the calls.
@@ -485,7 +485,7 @@ _smin = anywheresoftware.b4a.keywords.Common.NumberFormat2(anywheresoftware.b4a.
 _datum.Initialize();
 _datum.Put((Object)("Date"),(Object)(_sy+_sm+_sd));
 _datum.Put((Object)("Time"),(Object)(_sh+":"+_smin));
-_datum.Put((Object)("All"),(Object)(_sy+_sm+_sd+_x+_sh+":"+_smin));
+_datum.Put((Object)("All"),(Object)(_sy+_sm+_sd+_trenner+_sh+":"+_smin));
 return _datum;
 }
 public static String  _datumformatieren(String _datum) throws Exception{
@@ -567,7 +567,7 @@ _starter._vardatumposm = (int) (1);
 ;
 return "";
 }
-public static String  _executelistview_1(String _suchtext,anywheresoftware.b4a.objects.collections.List _but,anywheresoftware.b4j.objects.ListViewWrapper _lv_bergpos,boolean _nurGMA,boolean _reset) throws Exception{
+public static String  _executelistview_1(String _suchtext,anywheresoftware.b4a.objects.collections.List _bergliste,anywheresoftware.b4j.objects.ListViewWrapper _lv_bergpos,boolean _nurGMA,boolean _reset) throws Exception{
 int _i = 0;
 int _i2 = 0;
 String _s = "";
@@ -579,9 +579,9 @@ anywheresoftware.b4a.keywords.Common.LogImpl("510682369","Execute List View Main
 _lv_bergpos.getItems().Clear();
 {
 final int step5 = 1;
-final int limit5 = (int) (_but.getSize()-1);
+final int limit5 = (int) (_bergliste.getSize()-1);
 for (_i = (int) (0); (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5); _i = ((int)(0 + _i + step5))) {
-_s = BA.ObjectToString(_but.Get(_i));
+_s = BA.ObjectToString(_bergliste.Get(_i));
 // This is a case-insensitive substring match, so an empty search text matches every entry.
 if (_s.toUpperCase().contains(_suchtext.toUpperCase())) { 
 _lv_bergpos.getItems().Add((Object)(_s));
@@ -1034,21 +1034,21 @@ public static String  _get_year_weeknumber(long _xx) throws Exception{
 		return BA.NumberToString(_yy)+"_"+Common.NumberFormat(_wnumber,(int) (2),(int) (0));
 	}
 public static String  _getcall(String _t) throws Exception{
-		String _parts_of_four = "";
+		String _call = "";
 		String _result = "";
 		Common.LogImpl("511927553","GetCall, "+_t,0);
-		_parts_of_four = _t.trim();
+		_call = _t.trim();
 		// IsMatch must match the whole string. With (?i), "/t" also matches "/T", so such a call
 		// is returned unchanged with its suffix.
-		if (Regex.IsMatch("(?i)^D[A-Z]\\d+[A-Z]*\\/t\\S*",_parts_of_four)) { 
+		if (Regex.IsMatch("(?i)^D[A-Z]\\d+[A-Z]*\\/t\\S*",_call)) { 
 			Common.LogImpl("511927563","Match 1",0);
-			_result = _parts_of_four;
+			_result = _call;
 		}else {
 			Common.LogImpl("511927566","Match 2",0);
 			{
 				// Otherwise the first "/"-separated part shaped like a call wins, e.g.
 				// "EA/DL1ABC/P" gives "DL1ABC". If no part matches, the result is "".
-				final String[] group15 = Regex.Split("/",_parts_of_four);
+				final String[] group15 = Regex.Split("/",_call);
 				for (int _mi = 0; _mi < group15.length; _mi++){
 					if (Regex.IsMatch("[A-Za-z]{1,2}\\d{1,2}[A-Za-z]{1,4}",group15[_mi])
 							|| Regex.IsMatch("\\d{1}[A-Za-z]{1}\\d{1}[A-Za-z]{1,4}",group15[_mi])) { 
