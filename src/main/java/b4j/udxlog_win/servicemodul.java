@@ -123,8 +123,6 @@ return __c.False;
  }
 }
 public static String  _browse_dir(String _titelv,String _initialdirv,Object _zielform) throws Exception{
-String _v = "";
-_v = "";
 _dc.Initialize();
 // An existing path is used directly as the start folder. Otherwise the chooser opens at its own
 // default location.
@@ -223,15 +221,12 @@ return;
     }
 }
 public static anywheresoftware.b4a.objects.collections.List  _browse_file_multi(String _initialdirv,String _extension,Object _zielform) throws Exception{
-anywheresoftware.b4a.objects.collections.List _path = null;
-_path = new anywheresoftware.b4a.objects.collections.List();
 _fc.Initialize();
 if (__c.File.Exists(_initialdirv,"")) { 
 // Same parent-folder rule as browse_file.
 _fc.setInitialDirectory(__c.File.GetFileParent(_initialdirv));
  };
 _fc.SetExtensionFilter(_extension,__c.ArrayToList(new Object[]{(Object)("*."+__c.SmartStringFormatter("",(Object)(_extension))+"")}));
-_path.Initialize();
 return _fc.ShowOpenMultiple((anywheresoftware.b4j.objects.Form)(_zielform));
 }
 // Builds the call-based prefix for a reference depending on the reference length;
@@ -2166,7 +2161,7 @@ case 39:
 this.state = 40;
 // An array item must hold at least two strings. Index 0 is the text and index 1 is a marker; a
 // marker of "-" (after trimming) makes the item a bullet.
-_org = (String[])(String[])(_msg.Get(_i));
+_org = (String[])(_msg.Get(_i));
  if (true) break;
 
 case 40:
