@@ -32,6 +32,10 @@ import javafx.scene.control.RadioButton;
 import javafx.scene.text.Font;
 import javafx.scene.text.TextBoundsType;
 
+/**
+ * Static helpers for date display and for pulling references out of free text. Date positions and
+ * the separator live in starter and are shared by all callers.
+ */
 public class servicemodul {
     public static servicemodul mostCurrent = new servicemodul();
     public static BA ba;
@@ -357,10 +361,6 @@ _refdir = "";
 __c.LogImpl("513172797","Ref: "+__c.SmartStringFormatter("",(Object)(_z))+" -> "+__c.SmartStringFormatter("",(Object)(_refdir))+"",0);
 return _refdir;
 }
-/**
- * Static helpers for date display and for pulling references out of free text. Date positions and
- * the separator live in starter and are shared by all callers.
- */
 public static String  _chk_refs(String _txt_neu,String _txt_alt,anywheresoftware.b4j.objects.TextInputControlWrapper.TextFieldWrapper _txt_) throws Exception{
 String _txt_replace = "";
 String _txt_3 = "";
