@@ -135,7 +135,7 @@ this._call = _call;
 b4j.udxlog_win.service_zusatz_info parent;
 String _was;
 String _call;
-String _tmploc = "";
+String _info = "";
 String _extcall = "";
 
 @Override
@@ -153,7 +153,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("521561345","get Z_Info:  "+anywher
 _initialize(_was);
 // If the lookup throws, main receives this empty string. When the call is simply not found, it
 // receives "-".
-_tmploc = "";
+_info = "";
 if (true) break;
 
 case 1:
@@ -170,8 +170,8 @@ this.catchState = 5;
 _extcall = parent._servicemodul._getcall(_call);
 anywheresoftware.b4a.keywords.Common.LogImpl("521561353",_call+"->"+_extcall,0);
 // COALESCE turns "no matching row" into "-", so the query always yields one value.
-_tmploc = parent._sql_n.ExecQuerySingleResult2("SELECT COALESCE((SELECT value FROM Infos WHERE UPPER(key)= ?), '-') AS ergebnis",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_extcall.toUpperCase()}));
-anywheresoftware.b4a.keywords.Common.LogImpl("521561355","Rückgabe tmpLoc: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_tmploc))+"",0);
+_info = parent._sql_n.ExecQuerySingleResult2("SELECT COALESCE((SELECT value FROM Infos WHERE UPPER(key)= ?), '-') AS ergebnis",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_extcall.toUpperCase()}));
+anywheresoftware.b4a.keywords.Common.LogImpl("521561355","Rückgabe tmpLoc: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_info))+"",0);
  if (true) break;
 
 case 5:
@@ -197,7 +197,7 @@ this.state = -1;
 parent._sql_n.Close();
 // CallSubNew2 runs get_Z_Info_Fin in main right away, unlike the delayed call used after an
 // import.
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(parent._main.getObject()),"get_Z_Info_Fin",(Object)(_tmploc));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(parent._main.getObject()),"get_Z_Info_Fin",(Object)(_info));
 if (true) break;
 
             }
@@ -233,9 +233,9 @@ String _was;
 String _pfad;
 String _datei;
 anywheresoftware.b4a.objects.collections.Map _m = null;
-int _gc = 0;
-int _bc = 0;
-String _extname = "";
+int _okcount = 0;
+int _errcount = 0;
+String _extinfo = "";
 int _i = 0;
 String _extcall = "";
 
@@ -252,13 +252,13 @@ case 0:
 this.state = 1;
 anywheresoftware.b4a.keywords.Common.LogImpl("521692417","Import Z_Info",0);
 _m = new anywheresoftware.b4a.objects.collections.Map();
-_gc = (int) (0);
-_bc = (int) (0);
+_okcount = (int) (0);
+_errcount = (int) (0);
 // An empty map gives a limit of -1, so the loop body never runs and both counters stay 0. The file
 // is read before the database is opened, so a file that cannot be read leaves no connection open.
 _m = anywheresoftware.b4a.keywords.Common.File.ReadMap(_pfad,_datei);
 _initialize(_was);
-_extname = "";
+_extinfo = "";
 if (true) break;
 
 case 1:
@@ -299,7 +299,7 @@ case 6:
 //C
 this.state = 7;
 this.catchState = 12;
-_extname = BA.ObjectToString(_m.GetValueAt(_i));
+_extinfo = BA.ObjectToString(_m.GetValueAt(_i));
 // Keys go through _servicemodul._getcall before storage, the same as in _get_z_info and
 // _save_z_info.
 _extcall = parent._servicemodul._getcall(BA.ObjectToString(_m.GetKeyAt(_i)));
@@ -310,7 +310,7 @@ case 7:
 this.state = 10;
 // Entries whose call or value is blank after trimming are skipped without writing. They still
 // reach the success counter.
-if (!_extcall.trim().equals("") && !_extname.trim().equals("")) { 
+if (!_extcall.trim().equals("") && !_extinfo.trim().equals("")) { 
 this.state = 9;
 }if (true) break;
 
@@ -319,15 +319,15 @@ case 9:
 this.state = 10;
 // If a row with the same key exists in any case, the subselect returns its id and the row is
 // replaced. Otherwise the id is NULL, and SQLite assigns a new rowid for the INTEGER PRIMARY KEY.
-parent._sql_n.ExecNonQuery2("INSERT OR REPLACE INTO Infos (id, key, value) VALUES ((SELECT id FROM Infos WHERE UPPER(key)=?),?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_extcall.trim().toUpperCase(),_extcall.trim(),_extname.trim()}));
+parent._sql_n.ExecNonQuery2("INSERT OR REPLACE INTO Infos (id, key, value) VALUES ((SELECT id FROM Infos WHERE UPPER(key)=?),?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_extcall.trim().toUpperCase(),_extcall.trim(),_extinfo.trim()}));
  if (true) break;
 
 case 10:
 //C
 this.state = 13;
-// _gc counts entries processed without an exception, including skipped blank ones.
-_gc = (int) (_gc+1);
-anywheresoftware.b4a.keywords.Common.LogImpl("521692434","erfolgreich: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_gc))+": -"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_extcall.trim()))+"-; -"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_extname.trim()))+"-",0);
+// _okcount counts entries processed without an exception, including skipped blank ones.
+_okcount = (int) (_okcount+1);
+anywheresoftware.b4a.keywords.Common.LogImpl("521692434","erfolgreich: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_okcount))+": -"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_extcall.trim()))+"-; -"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_extinfo.trim()))+"-",0);
  if (true) break;
 
 case 12:
@@ -335,10 +335,10 @@ case 12:
 this.state = 13;
 this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("521692436","Import Error: "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
-// _bc counts entries where _getcall or the insert threw. The loop then continues with the next
+// _errcount counts entries where _getcall or the insert threw. The loop then continues with the next
 // entry.
-_bc = (int) (_bc+1);
-anywheresoftware.b4a.keywords.Common.LogImpl("521692438",""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_bc))+": -"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_extcall.trim()))+"-; -"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_extname.trim()))+"-",0);
+_errcount = (int) (_errcount+1);
+anywheresoftware.b4a.keywords.Common.LogImpl("521692438",""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_errcount))+": -"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_extcall.trim()))+"-; -"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_extinfo.trim()))+"-",0);
  if (true) break;
 if (true) break;
 
@@ -405,7 +405,7 @@ this.state = -1;
 parent._sql_n.Close();
 // CallSubDelayed3 queues the callback with the success and error counts instead of calling it
 // directly.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,(Object)(parent._main._setuppage),"Z_Info_Service_Import_Fin",(Object)(_gc),(Object)(_bc));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,(Object)(parent._main._setuppage),"Z_Info_Service_Import_Fin",(Object)(_okcount),(Object)(_errcount));
 if (true) break;
 
             }
