@@ -467,8 +467,8 @@ _ruecksprung = "";
 return "";
 }
 public static anywheresoftware.b4a.objects.collections.Map  _readmapnamen(String _was) throws Exception{
-Object _xv = null;
-Object _xk = null;
+Object _value = null;
+Object _key = null;
 anywheresoftware.b4a.objects.collections.Map _m = null;
 anywheresoftware.b4j.objects.SQL.ResultSetWrapper _conf = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("521823489","ReadMap:"+_was,0);
@@ -484,9 +484,9 @@ _conf = new anywheresoftware.b4j.objects.SQL.ResultSetWrapper();
 // overwrites the earlier one.
 _conf = _sql_n.ExecQuery("SELECT key, value FROM Infos ORDER BY key ASC");
 while ((_conf.NextRow())) {
-_xk = (Object)(_conf.GetString2((int) (0)));
-_xv = (Object)(_conf.GetString2((int) (1)));
-_m.Put((Object)(((String) _xk).toUpperCase()),_xv);
+_key = (Object)(_conf.GetString2((int) (0)));
+_value = (Object)(_conf.GetString2((int) (1)));
+_m.Put((Object)(((String) _key).toUpperCase()),_value);
  }
 _conf.Close();
  } 
