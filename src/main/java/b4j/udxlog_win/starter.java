@@ -45,7 +45,7 @@ public class starter {
 	public static String _liste_gma_ar_trenner;
 	public static Map _sota_assoz;
 	public static List _liste_berge;
-	public static List _liste2;
+	public static List _liste_calls;
 	public static String _vers_bergliste;
 	public static List _varcotadllist;
 	public static List _variotalist;
@@ -132,7 +132,7 @@ public class starter {
 		_liste_gma_ar_trenner = "";
 		_sota_assoz = null;
 		_liste_berge = null;
-		_liste2 = null;
+		_liste_calls = null;
 		_vers_bergliste = "";
 		_varcotadllist = null;
 		_variotalist = null;
@@ -193,7 +193,7 @@ public class starter {
 	}
 
 	/**
-	 * Opens calls.db, or creates and seeds it, then fills _liste2 from one of three sources. The
+	 * Opens calls.db, or creates and seeds it, then fills _liste_calls from one of three sources. The
 	 * database is closed before returning.
 	 */
 	public static String _callliste() throws Exception {
@@ -256,8 +256,8 @@ public class starter {
 				}
 			};
 		};
-		// If a read fails without a fallback, _liste2 remains this empty list.
-		_liste2.Initialize();		 
+		// If a read fails without a fallback, _liste_calls remains this empty list.
+		_liste_calls.Initialize();		 
 		try {
 
 			_z = 0;
@@ -269,7 +269,7 @@ public class starter {
 
 				Common.LogImpl("5134414369", "=C== Lade exteren Call Liste", 0);
 
-				_liste2 = Common.File.ReadList(main._setuppage._varlogpfad+main._systrenner+"Listen", "callliste.txt");
+				_liste_calls = Common.File.ReadList(main._setuppage._varlogpfad+main._systrenner+"Listen", "callliste.txt");
 
 				break; }
 			case 1: {
@@ -279,20 +279,20 @@ public class starter {
 				// Marks the auto branch. Only then does the catch fall back to the asset list.
 				_z = 1;
 
-				SQL.ResultSetWrapper _c1_ecs = new SQL.ResultSetWrapper();
-				_c1_ecs = _sql_calls.ExecQuery("SELECT Call FROM Calls WHERE Counter >=5");
-				while (_c1_ecs.NextRow()) {
+				SQL.ResultSetWrapper _cursor = new SQL.ResultSetWrapper();
+				_cursor = _sql_calls.ExecQuery("SELECT Call FROM Calls WHERE Counter >=5");
+				while (_cursor.NextRow()) {
 
-					_liste2.Add((Object)(_c1_ecs.GetString2((int)(0))));
+					_liste_calls.Add((Object)(_cursor.GetString2((int)(0))));
 				};
-				Common.LogImpl("5134414379", "=C== Anzahl: "+BA.NumberToString(_liste2.getSize()), 0);
+				Common.LogImpl("5134414379", "=C== Anzahl: "+BA.NumberToString(_liste_calls.getSize()), 0);
 
 				break; }
 			default: {
 
 				Common.LogImpl("5134414381", "=C== Lade Interne Call Liste", 0);
 
-				_liste2 = Common.File.ReadList(Common.File.getDirAssets(), "callliste.txt");
+				_liste_calls = Common.File.ReadList(Common.File.getDirAssets(), "callliste.txt");
 
 				break; }
 			}
@@ -307,7 +307,7 @@ public class starter {
 
 				Common.LogImpl("5134414387", "Lade Interne Call Liste", 0);
 
-				_liste2 = Common.File.ReadList(Common.File.getDirAssets(), "callliste.txt");
+				_liste_calls = Common.File.ReadList(Common.File.getDirAssets(), "callliste.txt");
 
 			};
 		};
@@ -444,7 +444,7 @@ public class starter {
 		starter._varrefprefix_3 = new List();
 		starter._liste_gma_ar = new List();
 		starter._liste_berge = new List();
-		starter._liste2 = new List();
+		starter._liste_calls = new List();
 		starter._varcotadllist = new List();
 		starter._variotalist = new List();
 		starter._vartplist = new List();

@@ -90,8 +90,8 @@ class SetupPageTest {
 				return starter._callliste();
 			});
 			assertEquals("Auto", nextStart()._setupkey.Get("Setup_Pos_CallListe"));
-			assertTrue(starter._liste2.IndexOf("ZZ9HI") >= 0);
-			assertFalse(starter._liste2.IndexOf("ZZ9LO") >= 0);
+			assertTrue(starter._liste_calls.IndexOf("ZZ9HI") >= 0);
+			assertFalse(starter._liste_calls.IndexOf("ZZ9LO") >= 0);
 		} finally {
 			try (Connection c = DriverManager.getConnection(db)) {
 				c.createStatement().executeUpdate("DELETE FROM Calls WHERE Call LIKE 'ZZ9%'");

@@ -14,7 +14,7 @@ class StartTest {
 		AppHarness.start();
 		assertTrue(AppHarness.fx(() -> main._mainform.stage.isShowing()));
 		assertTrue(new File(starter._pfad_service, "calls.db").isFile());
-		assertTrue(starter._liste2.getSize() > 0);
+		assertTrue(starter._liste_calls.getSize() > 0);
 		assertTrue(starter._liste_berge.getSize() > 0);
 		assertEquals(11, starter._colnamealias.length);
 		assertEquals("Datum", starter._colnamealias[0]);
