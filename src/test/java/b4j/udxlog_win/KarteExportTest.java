@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 
 /**
- * J13: the "Export Page" hands the log files, folder and suffix to karte, which writes
+ * The "Export Page" hands the log files, folder and suffix to karte, which writes
  * Summits_Activated_x.htm and Summits_Worked_x.htm from MapRAW.html. Summits that the position
  * database lacks come from the reference service (the stand-in here).
  */

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import anywheresoftware.b4a.objects.collections.Map;
 
-/** J10: the from/to fields of the main window give distance and bearing in lbl_Dist (loc_service). */
+/** The from/to fields of the main window give distance and bearing in lbl_Dist (loc_service). */
 class LocStatusTest {
 	@BeforeAll
 	static void start() throws Exception {

@@ -20,7 +20,7 @@ import javafx.scene.control.Label;
 import javafx.scene.layout.GridPane;
 import javafx.stage.Window;
 
-/** J11: the OSM map page (osm_karte): the line of the current QSO with its pins, and its settings. */
+/** The OSM map page (osm_karte): the line of the current QSO with its pins, and its settings. */
 class OsmKarteTest {
 	@BeforeAll
 	static void start() throws Exception {

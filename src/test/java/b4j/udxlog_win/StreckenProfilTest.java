@@ -20,7 +20,7 @@ import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 
 /**
- * J12: with the profile view on, the main window's locators give the elevation profile on
+ * With the profile view on, the main window's locators give the elevation profile on
  * "StreckenProfil" from the elevation service (the stand-in here); the same line a second time
  * comes from Elevation.db. The chart cursor moves the map's pin.
  */
