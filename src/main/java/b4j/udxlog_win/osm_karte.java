@@ -672,7 +672,7 @@ double _richtung = 0;
 int _x = 0;
 String _pinimage = "";
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
-SQL _sb3 = null;
+SQL _statdb = null;
 anywheresoftware.b4a.objects.collections.Map _statout = null;
 anywheresoftware.b4a.objects.collections.Map _statin = null;
 String _tmp_berg = "";
@@ -742,18 +742,18 @@ try {
 // Statistics are looked up only when Statistik.db exists and the line has a target name. The
 // default name Ziel skips the lookup, and so does an empty name (a target given by its locator).
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_starter._pfad_karten,"Statistik.db") && (_aline.GetDefault((Object)("NameZum"),(Object)("Ziel"))).equals("Ziel") == false && _tmp_berg.equals("") == false) { 
-_sb3 = new SQL();
-_sb3.InitializeSQLite(_starter._pfad_karten,"Statistik.db",anywheresoftware.b4a.keywords.Common.False);
+_statdb = new SQL();
+_statdb.InitializeSQLite(_starter._pfad_karten,"Statistik.db",anywheresoftware.b4a.keywords.Common.False);
 _statout = new anywheresoftware.b4a.objects.collections.Map();
-_statout = _dbutils._executemap(_sb3,"SELECT * FROM TimeStamp WHERE ID = 1",(String[])(anywheresoftware.b4a.keywords.Common.Null));
+_statout = _dbutils._executemap(_statdb,"SELECT * FROM TimeStamp WHERE ID = 1",(String[])(anywheresoftware.b4a.keywords.Common.Null));
 anywheresoftware.b4a.keywords.Common.LogImpl("523527498",BA.ObjectToString(_statout),0);
 _statin = new anywheresoftware.b4a.objects.collections.Map();
-_statin = _dbutils._executemap(_sb3,"SELECT * FROM TimeStamp WHERE ID = 2",(String[])(anywheresoftware.b4a.keywords.Common.Null));
+_statin = _dbutils._executemap(_statdb,"SELECT * FROM TimeStamp WHERE ID = 2",(String[])(anywheresoftware.b4a.keywords.Common.Null));
 anywheresoftware.b4a.keywords.Common.LogImpl("523527501",BA.ObjectToString(_statin),0);
 _statoutzum = new anywheresoftware.b4a.objects.collections.Map();
 // The target name may appear anywhere inside Berg through the LIKE pattern, and it is passed as a
 // parameter.
-_statoutzum = _dbutils._executemap(_sb3,"SELECT * FROM StatistikZum WHERE Berg LIKE ?",new String[]{"%"+BA.ObjectToString(_aline.GetDefault((Object)("NameZum"),(Object)("Ziel")))+"%"});
+_statoutzum = _dbutils._executemap(_statdb,"SELECT * FROM StatistikZum WHERE Berg LIKE ?",new String[]{"%"+BA.ObjectToString(_aline.GetDefault((Object)("NameZum"),(Object)("Ziel")))+"%"});
 anywheresoftware.b4a.keywords.Common.LogImpl("523527504",BA.ObjectToString(_statoutzum),0);
 _tmp_berg = ""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statoutzum.Get((Object)("berg"))))+", "+"Statistikwerte von: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statout.Get((Object)("datum"))))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statout.Get((Object)("zeit"))))+"\n"+"2m  : "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statoutzum.Get((Object)("m2"))))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statoutzum.Get((Object)("m2_calls"))))+"  \n"+"70cm: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statoutzum.Get((Object)("cm70"))))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statoutzum.Get((Object)("cm70_calls"))))+"\n"+"23cm: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statoutzum.Get((Object)("cm23"))))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statoutzum.Get((Object)("cm23_calls"))))+"\n"+"13cm: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statoutzum.Get((Object)("cm13"))))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statoutzum.Get((Object)("cm13_calls"))))+"";
 // pin file name is built from the status of both bands of the group, e.g. pin_g_r.png
@@ -833,8 +833,8 @@ _pinimage = _sb.ToString();
 anywheresoftware.b4a.keywords.Common.LogImpl("523527557",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
  };
 // Statistik.db is closed on both paths; it is opened again at the next line.
-if (_sb3 != null) { 
-_sb3.Close();}
+if (_statdb != null) { 
+_statdb.Close();}
 // The shape list holds a red line of 2 dip, two pins at the start point (orange labeled PointX,
 // pink labeled with NameVon or Home), and the target pin with the statistics label.
 _shapes = new anywheresoftware.b4a.objects.collections.List();
