@@ -665,7 +665,7 @@ double _lon1 = 0;
 double _lon2 = 0;
 double _r = 0;
 double _distanz = 0;
-double _vektorlaenge = 0;
+double _erdradius = 0;
 double _winkel = 0;
 double _y = 0;
 double _richtung = 0;
@@ -700,12 +700,12 @@ _lon2 = 0;
 _r = 0;
 _distanz = 0;
 // earth radius in km
-_vektorlaenge = 6378.137;
+_erdradius = 6378.137;
 // great circle angle (radians) between both points
 _winkel = anywheresoftware.b4a.keywords.Common.ACos(anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatZum"))))+anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_aline.Get((Object)("LatZum"))))*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_aline.Get((Object)("LonVon")))-BA.ObjectToNumber(_aline.Get((Object)("LonZum")))));
 // Distance in km. For example, one degree of arc is 0.017453 rad, which times 6378.137 gives about
 // 111.3 km.
-_distanz = _vektorlaenge*_winkel;
+_distanz = _erdradius*_winkel;
 if (anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LonZum")))-BA.ObjectToNumber(_aline.Get((Object)("LonVon"))))>=0) { 
 _y = anywheresoftware.b4a.keywords.Common.ACos((anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatZum"))))-anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.Cos(_winkel))/(anywheresoftware.b4a.keywords.Common.Sin(_winkel)*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_aline.Get((Object)("LatVon")))))) ;
  }else {
