@@ -586,7 +586,7 @@ double _berecnet = 0;
 double _my_zoom_width = 0;
 double _my_zoom_height = 0;
 int _j = 0;
-int _b = 0;
+int _b_width = 0;
 int _b_height = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("523658497","getZoomLevel",_fxui.Color_Blue);
 // Distance in km times 1000 gives meters, and dividing by the form size in pixels gives the meters
@@ -604,12 +604,12 @@ for (;_j <= limit15 ;_j = _j + step15 ) {
 if (_my_zoom_height<_varzoomlevel[_j]) { 
 _b_height = _j;};
 if (_my_zoom_width<_varzoomlevel[_j]) { 
-_b = _j;};
+_b_width = _j;};
  }
 };
 // The smaller of the two levels wins, so the line fits both ways. If no table value exceeds the
 // need, the level stays 0.
-return (byte) (anywheresoftware.b4a.keywords.Common.Min(_b_height,_b));
+return (byte) (anywheresoftware.b4a.keywords.Common.Min(_b_height,_b_width));
 }
 public Object  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
