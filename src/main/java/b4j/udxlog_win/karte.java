@@ -95,7 +95,7 @@ return "";
 public static anywheresoftware.b4a.objects.collections.Map  _getdaten(String _berge) throws Exception{
 anywheresoftware.b4a.keywords.StringBuilderWrapper _abfrage = null;
 anywheresoftware.b4a.objects.collections.List _liste = null;
-String[] _dummy = null;
+String[] _logdatei = null;
 anywheresoftware.b4a.objects.collections.List _locator = null;
 anywheresoftware.b4a.objects.collections.Map _mout = null;
 String[] _zeile = null;
@@ -132,12 +132,12 @@ _z = (int) (0) ;
 for (;_z <= limit12 ;_z = _z + step12 ) {
 _aktuelledaten = _listedatein.GetValueAt(_z);
 // path, file, name
-_dummy = (String[])(_aktuelledaten);
-anywheresoftware.b4a.keywords.Common.LogImpl("5120324115","Get Daten From: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dummy[(int) (0)]))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dummy[(int) (1)]))+"",0);
+_logdatei = (String[])(_aktuelledaten);
+anywheresoftware.b4a.keywords.Common.LogImpl("5120324115","Get Daten From: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_logdatei[(int) (0)]))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_logdatei[(int) (1)]))+"",0);
 // The shared _sql_k connection is reopened for each log file and closed at the end of the loop.
 // Service_Start relies on that when it reopens the same object on KartenDB after both getdaten
 // calls.
-_sql_k.InitializeSQLite((_dummy[(int) (0)]),(_dummy[(int) (1)]),__c.False);
+_sql_k.InitializeSQLite((_logdatei[(int) (0)]),(_logdatei[(int) (1)]),__c.False);
 _cur = _sql_k.ExecQuery(_abfrage.ToString());
 while (_cur.NextRow()) {
 // reference/locator, comment, band
@@ -146,7 +146,7 @@ java.util.Arrays.fill(_zeile,"");
 _sref = _cur.GetString2((int) (0));
 _zeile[(int) (1)] = _cur.GetString2((int) (1));
 _zeile[(int) (2)] = _cur.GetString2((int) (2));
-anywheresoftware.b4a.keywords.Common.LogImpl("5120324126","Daten: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dummy))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_zeile[(int) (1)]))+","+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_zeile[(int) (2)]))+" ",0);
+anywheresoftware.b4a.keywords.Common.LogImpl("5120324126","Daten: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_logdatei))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_zeile[(int) (1)]))+","+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_zeile[(int) (2)]))+" ",0);
 _extref = _servicemodul._ext_ref_f_karte(_sref);
 if ((_extref).equals("") == false) { 
 // Upper-casing puts the same reference written in different case into one group of the later GROUP
