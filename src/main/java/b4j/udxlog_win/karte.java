@@ -230,7 +230,7 @@ Object _senderfilter = null;
 boolean _success = false;
 String _sql_k_query = "";
 anywheresoftware.b4a.objects.collections.List _missinglist = null;
-String _tmpstring = "";
+String _name = "";
 anywheresoftware.b4a.objects.collections.Map _bandmap = null;
 anywheresoftware.b4j.objects.SQL.ResultSetWrapper _rsbaender = null;
 String _aktband = "";
@@ -378,7 +378,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("5120193107","Fehlt bei:",0);
 _sql_k_query = ("SELECT Name"+"\n"+"\tFROM ("+"\n"+"\t    Select vomBerg As Name"+"\n"+"\t    FROM vomBergTable"+"\n"+"\t    WHERE (Lat Is Null Or Lat = '') AND (Lon IS NULL OR Lon = '')"+"\n"+"\tUNION ALL"+"\n"+"\t    Select zumBerg As Name"+"\n"+"\t    FROM zumBergTable"+"\n"+"\t    WHERE (Lat Is Null Or Lat = '') AND (Lon IS NULL OR Lon = '')"+"\n"+"\t)"+"\n"+"\tGROUP BY Name");
 _missinglist = new anywheresoftware.b4a.objects.collections.List();
 _missinglist.Initialize();
-_tmpstring = "";
+_name = "";
 _cur = _sql_k.ExecQuery(_sql_k_query);
 if (true) break;
 
@@ -394,7 +394,7 @@ if (true) break;
 case 22:
 //C
 this.state = 23;
-_tmpstring = _cur.GetString2((int) (0));
+_name = _cur.GetString2((int) (0));
 if (true) break;
 
 case 23:
@@ -402,7 +402,7 @@ case 23:
 this.state = 26;
 // Only names not shaped like a Maidenhead locator are collected (locators have their position),
 // case-insensitive: "JN58" and "jn58td" are skipped, "DL/AM-001" is collected.
-if (__c.Not(anywheresoftware.b4a.keywords.Common.Regex.IsMatch("(?i)^[A-R]{2}[0-9]{2}([A-X]{2})?$",_tmpstring))) { 
+if (__c.Not(anywheresoftware.b4a.keywords.Common.Regex.IsMatch("(?i)^[A-R]{2}[0-9]{2}([A-X]{2})?$",_name))) { 
 this.state = 25;
 }if (true) break;
 
