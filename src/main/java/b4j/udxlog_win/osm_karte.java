@@ -667,9 +667,9 @@ double _r = 0;
 double _distanz = 0;
 double _erdradius = 0;
 double _winkel = 0;
-double _y = 0;
+double _richtung_rad = 0;
 double _richtung = 0;
-int _x = 0;
+int _richtung_grad = 0;
 String _pinimage = "";
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
 SQL _statdb = null;
@@ -707,12 +707,12 @@ _winkel = anywheresoftware.b4a.keywords.Common.ACos(anywheresoftware.b4a.keyword
 // 111.3 km.
 _distanz = _erdradius*_winkel;
 if (anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LonZum")))-BA.ObjectToNumber(_aline.Get((Object)("LonVon"))))>=0) { 
-_y = anywheresoftware.b4a.keywords.Common.ACos((anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatZum"))))-anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.Cos(_winkel))/(anywheresoftware.b4a.keywords.Common.Sin(_winkel)*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_aline.Get((Object)("LatVon")))))) ;
+_richtung_rad = anywheresoftware.b4a.keywords.Common.ACos((anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatZum"))))-anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.Cos(_winkel))/(anywheresoftware.b4a.keywords.Common.Sin(_winkel)*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_aline.Get((Object)("LatVon")))))) ;
  }else {
-_y = 2*anywheresoftware.b4a.keywords.Common.cPI-anywheresoftware.b4a.keywords.Common.ACos((anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatZum"))))-anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.Cos(_winkel))/(anywheresoftware.b4a.keywords.Common.Sin(_winkel)*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_aline.Get((Object)("LatVon")))))) ;
+_richtung_rad = 2*anywheresoftware.b4a.keywords.Common.cPI-anywheresoftware.b4a.keywords.Common.ACos((anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatZum"))))-anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.Cos(_winkel))/(anywheresoftware.b4a.keywords.Common.Sin(_winkel)*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_aline.Get((Object)("LatVon")))))) ;
  };
 // Converts the direction from radians to degrees.
-_richtung = _y*(180/anywheresoftware.b4a.keywords.Common.cPI)*10/10;
+_richtung = _richtung_rad*(180/anywheresoftware.b4a.keywords.Common.cPI)*10/10;
 // reduce the direction to an angle within its quadrant
 if (_richtung<=90) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("523527450","<=90",0);
@@ -728,8 +728,8 @@ _richtung = _richtung-270;
  };
  };
 // Rounds to whole degrees; commas are removed so parseDouble can read the formatted text.
-_x = (int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(_richtung,(int) (1),(int) (0)).replace(",","")));
-_zoomlevel = _getzoomlevel_dist(_distanz,_x);
+_richtung_grad = (int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(_richtung,(int) (1),(int) (0)).replace(",","")));
+_zoomlevel = _getzoomlevel_dist(_distanz,_richtung_grad);
 anywheresoftware.b4a.keywords.Common.LogImpl("523527467","xxxxx",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("523527483",BA.ObjectToString(_aline.GetDefault((Object)("Band"),(Object)("2m"))),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("523527485","XXXXXX",0);
