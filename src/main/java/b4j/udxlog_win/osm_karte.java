@@ -586,7 +586,7 @@ double _berecnet = 0;
 double _my_zoom_width = 0;
 double _my_zoom_height = 0;
 int _j = 0;
-int _b = 0;
+int _b_width = 0;
 int _b_height = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("523658497","getZoomLevel",_fxui.Color_Blue);
 // Distance in km times 1000 gives meters, and dividing by the form size in pixels gives the meters
@@ -604,12 +604,12 @@ for (;_j <= limit15 ;_j = _j + step15 ) {
 if (_my_zoom_height<_varzoomlevel[_j]) { 
 _b_height = _j;};
 if (_my_zoom_width<_varzoomlevel[_j]) { 
-_b = _j;};
+_b_width = _j;};
  }
 };
 // The smaller of the two levels wins, so the line fits both ways. If no table value exceeds the
 // need, the level stays 0.
-return (byte) (anywheresoftware.b4a.keywords.Common.Min(_b_height,_b));
+return (byte) (anywheresoftware.b4a.keywords.Common.Min(_b_height,_b_width));
 }
 public Object  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
@@ -665,14 +665,14 @@ double _lon1 = 0;
 double _lon2 = 0;
 double _r = 0;
 double _distanz = 0;
-double _vektorlaenge = 0;
+double _erdradius = 0;
 double _winkel = 0;
-double _y = 0;
+double _richtung_rad = 0;
 double _richtung = 0;
-int _x = 0;
+int _richtung_grad = 0;
 String _pinimage = "";
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
-SQL _sb3 = null;
+SQL _statdb = null;
 anywheresoftware.b4a.objects.collections.Map _statout = null;
 anywheresoftware.b4a.objects.collections.Map _statin = null;
 String _tmp_berg = "";
@@ -680,7 +680,7 @@ anywheresoftware.b4a.objects.collections.Map _statoutzum = null;
 byte _j = (byte)0;
 int _i = 0;
 String _stattmp = "";
-Object _line2 = null;
+Object _shape = null;
 anywheresoftware.b4a.objects.collections.List _shapes = null;
 b4j.udxlog_win.comaputilities._tmaptilenumberoffset _my_tile_vonlatlng_y = null;
 b4j.udxlog_win.comaputilities._tmaptilenumberoffset _my_tile_vonlatlng_x = null;
@@ -700,19 +700,19 @@ _lon2 = 0;
 _r = 0;
 _distanz = 0;
 // earth radius in km
-_vektorlaenge = 6378.137;
+_erdradius = 6378.137;
 // great circle angle (radians) between both points
 _winkel = anywheresoftware.b4a.keywords.Common.ACos(anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatZum"))))+anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_aline.Get((Object)("LatZum"))))*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_aline.Get((Object)("LonVon")))-BA.ObjectToNumber(_aline.Get((Object)("LonZum")))));
 // Distance in km. For example, one degree of arc is 0.017453 rad, which times 6378.137 gives about
 // 111.3 km.
-_distanz = _vektorlaenge*_winkel;
+_distanz = _erdradius*_winkel;
 if (anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LonZum")))-BA.ObjectToNumber(_aline.Get((Object)("LonVon"))))>=0) { 
-_y = anywheresoftware.b4a.keywords.Common.ACos((anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatZum"))))-anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.Cos(_winkel))/(anywheresoftware.b4a.keywords.Common.Sin(_winkel)*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_aline.Get((Object)("LatVon")))))) ;
+_richtung_rad = anywheresoftware.b4a.keywords.Common.ACos((anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatZum"))))-anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.Cos(_winkel))/(anywheresoftware.b4a.keywords.Common.Sin(_winkel)*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_aline.Get((Object)("LatVon")))))) ;
  }else {
-_y = 2*anywheresoftware.b4a.keywords.Common.cPI-anywheresoftware.b4a.keywords.Common.ACos((anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatZum"))))-anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.Cos(_winkel))/(anywheresoftware.b4a.keywords.Common.Sin(_winkel)*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_aline.Get((Object)("LatVon")))))) ;
+_richtung_rad = 2*anywheresoftware.b4a.keywords.Common.cPI-anywheresoftware.b4a.keywords.Common.ACos((anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatZum"))))-anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))))*anywheresoftware.b4a.keywords.Common.Cos(_winkel))/(anywheresoftware.b4a.keywords.Common.Sin(_winkel)*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_aline.Get((Object)("LatVon")))))) ;
  };
 // Converts the direction from radians to degrees.
-_richtung = _y*(180/anywheresoftware.b4a.keywords.Common.cPI)*10/10;
+_richtung = _richtung_rad*(180/anywheresoftware.b4a.keywords.Common.cPI)*10/10;
 // reduce the direction to an angle within its quadrant
 if (_richtung<=90) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("523527450","<=90",0);
@@ -728,8 +728,8 @@ _richtung = _richtung-270;
  };
  };
 // Rounds to whole degrees; commas are removed so parseDouble can read the formatted text.
-_x = (int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(_richtung,(int) (1),(int) (0)).replace(",","")));
-_zoomlevel = _getzoomlevel_dist(_distanz,_x);
+_richtung_grad = (int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(_richtung,(int) (1),(int) (0)).replace(",","")));
+_zoomlevel = _getzoomlevel_dist(_distanz,_richtung_grad);
 anywheresoftware.b4a.keywords.Common.LogImpl("523527467","xxxxx",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("523527483",BA.ObjectToString(_aline.GetDefault((Object)("Band"),(Object)("2m"))),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("523527485","XXXXXX",0);
@@ -742,18 +742,18 @@ try {
 // Statistics are looked up only when Statistik.db exists and the line has a target name. The
 // default name Ziel skips the lookup, and so does an empty name (a target given by its locator).
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_starter._pfad_karten,"Statistik.db") && (_aline.GetDefault((Object)("NameZum"),(Object)("Ziel"))).equals("Ziel") == false && _tmp_berg.equals("") == false) { 
-_sb3 = new SQL();
-_sb3.InitializeSQLite(_starter._pfad_karten,"Statistik.db",anywheresoftware.b4a.keywords.Common.False);
+_statdb = new SQL();
+_statdb.InitializeSQLite(_starter._pfad_karten,"Statistik.db",anywheresoftware.b4a.keywords.Common.False);
 _statout = new anywheresoftware.b4a.objects.collections.Map();
-_statout = _dbutils._executemap(_sb3,"SELECT * FROM TimeStamp WHERE ID = 1",(String[])(anywheresoftware.b4a.keywords.Common.Null));
+_statout = _dbutils._executemap(_statdb,"SELECT * FROM TimeStamp WHERE ID = 1",(String[])(anywheresoftware.b4a.keywords.Common.Null));
 anywheresoftware.b4a.keywords.Common.LogImpl("523527498",BA.ObjectToString(_statout),0);
 _statin = new anywheresoftware.b4a.objects.collections.Map();
-_statin = _dbutils._executemap(_sb3,"SELECT * FROM TimeStamp WHERE ID = 2",(String[])(anywheresoftware.b4a.keywords.Common.Null));
+_statin = _dbutils._executemap(_statdb,"SELECT * FROM TimeStamp WHERE ID = 2",(String[])(anywheresoftware.b4a.keywords.Common.Null));
 anywheresoftware.b4a.keywords.Common.LogImpl("523527501",BA.ObjectToString(_statin),0);
 _statoutzum = new anywheresoftware.b4a.objects.collections.Map();
 // The target name may appear anywhere inside Berg through the LIKE pattern, and it is passed as a
 // parameter.
-_statoutzum = _dbutils._executemap(_sb3,"SELECT * FROM StatistikZum WHERE Berg LIKE ?",new String[]{"%"+BA.ObjectToString(_aline.GetDefault((Object)("NameZum"),(Object)("Ziel")))+"%"});
+_statoutzum = _dbutils._executemap(_statdb,"SELECT * FROM StatistikZum WHERE Berg LIKE ?",new String[]{"%"+BA.ObjectToString(_aline.GetDefault((Object)("NameZum"),(Object)("Ziel")))+"%"});
 anywheresoftware.b4a.keywords.Common.LogImpl("523527504",BA.ObjectToString(_statoutzum),0);
 _tmp_berg = ""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statoutzum.Get((Object)("berg"))))+", "+"Statistikwerte von: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statout.Get((Object)("datum"))))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statout.Get((Object)("zeit"))))+"\n"+"2m  : "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statoutzum.Get((Object)("m2"))))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statoutzum.Get((Object)("m2_calls"))))+"  \n"+"70cm: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statoutzum.Get((Object)("cm70"))))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statoutzum.Get((Object)("cm70_calls"))))+"\n"+"23cm: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statoutzum.Get((Object)("cm23"))))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statoutzum.Get((Object)("cm23_calls"))))+"\n"+"13cm: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statoutzum.Get((Object)("cm13"))))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_statoutzum.Get((Object)("cm13_calls"))))+"";
 // pin file name is built from the status of both bands of the group, e.g. pin_g_r.png
@@ -833,20 +833,20 @@ _pinimage = _sb.ToString();
 anywheresoftware.b4a.keywords.Common.LogImpl("523527557",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
  };
 // Statistik.db is closed on both paths; it is opened again at the next line.
-if (_sb3 != null) { 
-_sb3.Close();}
+if (_statdb != null) { 
+_statdb.Close();}
 // The shape list holds a red line of 2 dip, two pins at the start point (orange labeled PointX,
 // pink labeled with NameVon or Home), and the target pin with the statistics label.
 _shapes = new anywheresoftware.b4a.objects.collections.List();
 _shapes.Initialize();
-_line2 = _comaputilities._instanceshapeline(_fcvmap,_comaputilities._initshapeline(_comaputilities._initlatlng(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))),BA.ObjectToNumber(_aline.Get((Object)("LonVon")))),_comaputilities._initlatlng(BA.ObjectToNumber(_aline.Get((Object)("LatZum"))),BA.ObjectToNumber(_aline.Get((Object)("LonZum")))),_fxui.Color_Red,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_aline.GetDefault((Object)("NameLine"),(Object)(""))));
-_shapes.Add(_line2);
-_line2 = _comaputilities._instanceshapeimage(_fcvmap,_comaputilities._initshapeimage(_comaputilities._initlatlng(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))),BA.ObjectToNumber(_aline.Get((Object)("LonVon")))),_fxui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"pin-orange-dot.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.True),(double) (0),"PointX"));
-_shapes.Add(_line2);
-_line2 = _comaputilities._instanceshapeimage(_fcvmap,_comaputilities._initshapeimage(_comaputilities._initlatlng(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))),BA.ObjectToNumber(_aline.Get((Object)("LonVon")))),_fxui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"pin-pink-dot.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.True),(double) (0),_aline.GetDefault((Object)("NameVon"),(Object)("Home"))));
-_shapes.Add(_line2);
-_line2 = _comaputilities._instanceshapeimage(_fcvmap,_comaputilities._initshapeimage(_comaputilities._initlatlng(BA.ObjectToNumber(_aline.Get((Object)("LatZum"))),BA.ObjectToNumber(_aline.Get((Object)("LonZum")))),_fxui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_pinimage,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.True),(double) (0),_tmp_berg));
-_shapes.Add(_line2);
+_shape = _comaputilities._instanceshapeline(_fcvmap,_comaputilities._initshapeline(_comaputilities._initlatlng(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))),BA.ObjectToNumber(_aline.Get((Object)("LonVon")))),_comaputilities._initlatlng(BA.ObjectToNumber(_aline.Get((Object)("LatZum"))),BA.ObjectToNumber(_aline.Get((Object)("LonZum")))),_fxui.Color_Red,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_aline.GetDefault((Object)("NameLine"),(Object)(""))));
+_shapes.Add(_shape);
+_shape = _comaputilities._instanceshapeimage(_fcvmap,_comaputilities._initshapeimage(_comaputilities._initlatlng(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))),BA.ObjectToNumber(_aline.Get((Object)("LonVon")))),_fxui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"pin-orange-dot.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.True),(double) (0),"PointX"));
+_shapes.Add(_shape);
+_shape = _comaputilities._instanceshapeimage(_fcvmap,_comaputilities._initshapeimage(_comaputilities._initlatlng(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))),BA.ObjectToNumber(_aline.Get((Object)("LonVon")))),_fxui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"pin-pink-dot.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.True),(double) (0),_aline.GetDefault((Object)("NameVon"),(Object)("Home"))));
+_shapes.Add(_shape);
+_shape = _comaputilities._instanceshapeimage(_fcvmap,_comaputilities._initshapeimage(_comaputilities._initlatlng(BA.ObjectToNumber(_aline.Get((Object)("LatZum"))),BA.ObjectToNumber(_aline.Get((Object)("LonZum")))),_fxui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_pinimage,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.True),(double) (0),_tmp_berg));
+_shapes.Add(_shape);
 _fmap.Initialize();
 _my_tile_vonlatlng_y = _fcvmap._lattotiley(BA.ObjectToNumber(_aline.Get((Object)("LatVon"))),_zoomlevel);
 _my_tile_vonlatlng_x = _fcvmap._lngtotilex(BA.ObjectToNumber(_aline.Get((Object)("LonVon"))),_zoomlevel);
