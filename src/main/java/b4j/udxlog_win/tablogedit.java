@@ -498,8 +498,8 @@ return "";
 public  String  _lbl_call_e_textchanged(String _old,String _newv) throws Exception{
 boolean _entfern = false;
 String _newitem = "";
-String _help = "";
-String _help1 = "";
+String _basecall = "";
+String _suffix = "";
 String _callpart = "";
 String _prefix = "";
 anywheresoftware.b4a.keywords.Common.LogImpl("519070977","---------------------",0);
@@ -559,14 +559,14 @@ _lbl_call_e.setText(_old.toUpperCase()+"/");
 if (main._setuppage._varsetup3_callup) { 
 // the call without a /p, /m, /mm or /a suffix is checked for lower case letters
 if (_newitem.contains("/")) {
-// For example "dl1abc/p" gives _help "dl1abc" and _help1 "/p"; an unknown suffix keeps the whole
-// item as the part to check.
-_help = _newitem.substring((int) (0),_newitem.lastIndexOf("/"));
-_help1 = _newitem.substring(_newitem.lastIndexOf("/"));
-if (!_help1.equals("/p") && !_help1.equals("/m") && !_help1.equals("/mm") && !_help1.equals("/a")) {
+// For example "dl1abc/p" gives _basecall "dl1abc" and _suffix "/p"; an unknown suffix keeps the
+// whole item as the part to check.
+_basecall = _newitem.substring((int) (0),_newitem.lastIndexOf("/"));
+_suffix = _newitem.substring(_newitem.lastIndexOf("/"));
+if (!_suffix.equals("/p") && !_suffix.equals("/m") && !_suffix.equals("/mm") && !_suffix.equals("/a")) {
 _callpart = _newitem;
  }else {
-_callpart = _help;
+_callpart = _basecall;
  };
  }else {
 _callpart = _newitem;
@@ -579,13 +579,13 @@ _prefix = _newv.substring((int) (0),_newv.lastIndexOf(_newitem));
 _prefix = "";
  };
 if (Regex.Matcher("\\p{javaLowerCase}",_callpart).Find()) {
-// _help1 is still empty when the item has no "/", so such an item takes the first branch.
-if (!_help1.equals("/p") && !_help1.equals("/m") && !_help1.equals("/mm") && !_help1.equals("/a")) {
+// _suffix is still empty when the item has no "/", so such an item takes the first branch.
+if (!_suffix.equals("/p") && !_suffix.equals("/m") && !_suffix.equals("/mm") && !_suffix.equals("/a")) {
 _lbl_call_e.setText(_prefix+_newitem.toUpperCase());
  }else {
 // With a known suffix only the call part is upper-cased, so "dl1abc/p" becomes "DL1ABC/p"; the
 // earlier calls stay in front.
-_lbl_call_e.setText(_prefix+_help.toUpperCase()+_help1);
+_lbl_call_e.setText(_prefix+_basecall.toUpperCase()+_suffix);
  };
  };
 // setText moves the caret, so it is put back to the remembered position whenever the text grew.
