@@ -745,7 +745,7 @@ String _band = "";
 Map _mynewdata = null;
 StringBuilderWrapper _gxcom = null;
 String[] _qslxx = null;
-String _test = "";
+String _gmaupload = "";
 Map _searchtarget = null;
 main._mymessage _msg = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("518415617","Save_Single",0);
@@ -815,11 +815,11 @@ _mynewdata.Put((Object)("QSL_RCV"),(Object)(""));
 anywheresoftware.b4a.keywords.Common.LogImpl("518415676","-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-",0);
 // an existing GMA upload time stamp is marked as edited
 if (dbutils._existcolumnintable(main._page_logview._sql_lv,"log","GMA_Upload")) {
-_test = "";
+_gmaupload = "";
 try {
-_test = main._page_logview._sql_lv.ExecQuerySingleResult2("SELECT GMA_Upload FROM log WHERE ID = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_varid2edit)}));
-if (_test== null) { 
-_test = "";
+_gmaupload = main._page_logview._sql_lv.ExecQuerySingleResult2("SELECT GMA_Upload FROM log WHERE ID = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_varid2edit)}));
+if (_gmaupload== null) { 
+_gmaupload = "";
  };
  } 
        catch (Exception e20) {
@@ -827,11 +827,11 @@ _test = "";
 anywheresoftware.b4a.keywords.Common.LogImpl("518415685","Fehler beim auslesen des TimeStamps GMA bei EDIT",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("518415686",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
  };
-if ((_test).equals("")) { 
+if ((_gmaupload).equals("")) { 
  }else {
 // A present time stamp gets "_E" appended; an empty or unreadable value leaves the column out of
 // the update.
-_mynewdata.Put((Object)("GMA_Upload"),(Object)(_test+"_E"));
+_mynewdata.Put((Object)("GMA_Upload"),(Object)(_gmaupload+"_E"));
  };
  };
 if (dbutils._existcolumnintable(main._page_logview._sql_lv,"log","QSL_SND")==anywheresoftware.b4a.keywords.Common.False) {
