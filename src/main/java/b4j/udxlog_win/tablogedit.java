@@ -743,7 +743,7 @@ public  String  _save_single() throws Exception{
 String _tmp_datum = "";
 String _band = "";
 Map _mynewdata = null;
-StringBuilderWrapper _gxcom = null;
+StringBuilderWrapper _kommentar = null;
 String[] _qslxx = null;
 String _gmaupload = "";
 Map _searchtarget = null;
@@ -751,8 +751,8 @@ main._mymessage _msg = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("518415617","Save_Single",0);
 _searchtarget = new Map();
 _tmp_datum = "";
-_gxcom = new StringBuilderWrapper();
-_gxcom.Initialize();
+_kommentar = new StringBuilderWrapper();
+_kommentar.Initialize();
 // the entered date is stored as year, month, day without separator
 if (_testdater==anywheresoftware.b4a.keywords.Common.True) { 
 // The separator is escaped because Regex.Split takes a pattern, and a "." separator would
@@ -767,13 +767,13 @@ _tmp_datum = _lbl_datum.getText();
 if (_lbl_bemerkung.getText().equals("")!=anywheresoftware.b4a.keywords.Common.True) { 
 // Each extra field is written as "<name:length>value", e.g. "<comment:5>hallo"; empty fields are
 // left out.
-_gxcom.Append("<comment:").Append(BA.NumberToString(_lbl_bemerkung.getText().length())).Append(">").Append(_lbl_bemerkung.getText());
+_kommentar.Append("<comment:").Append(BA.NumberToString(_lbl_bemerkung.getText().length())).Append(">").Append(_lbl_bemerkung.getText());
  };
 if (_lbl_locator_in.getText().equals("")!=anywheresoftware.b4a.keywords.Common.True) { 
-_gxcom.Append("<gridsquare:").Append(BA.NumberToString(_lbl_locator_in.getText().length())).Append(">").Append(_lbl_locator_in.getText());
+_kommentar.Append("<gridsquare:").Append(BA.NumberToString(_lbl_locator_in.getText().length())).Append(">").Append(_lbl_locator_in.getText());
  };
 if (_box_name.getText().equals("")!=anywheresoftware.b4a.keywords.Common.True) { 
-_gxcom.Append("<name:"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_box_name.getText().length()))+">"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_box_name.getText()))+"");
+_kommentar.Append("<name:"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_box_name.getText().length()))+">"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_box_name.getText()))+"");
  };
 _band = "";
 if (_lbl_qrg.getVisible()==anywheresoftware.b4a.keywords.Common.True) { 
@@ -795,7 +795,7 @@ _mynewdata.Put((Object)(starter._colname[5]),(Object)(_band));
 _mynewdata.Put((Object)(starter._colname[6]),(Object)(_spinner2_selecteditem));
 _mynewdata.Put((Object)(starter._colname[7]),(Object)(_lbl_vomberg.getText()));
 _mynewdata.Put((Object)(starter._colname[8]),(Object)(_lbl_zumberg.getText()));
-_mynewdata.Put((Object)(starter._colname[9]),(Object)(_gxcom.ToString()));
+_mynewdata.Put((Object)(starter._colname[9]),(Object)(_kommentar.ToString()));
 _qslxx = Regex.Split(";",_spn_qsl_s_selecteditem.toUpperCase());
 if (_qslxx.length<0) { 
 _qslxx[(int) (0)] = "";};
