@@ -744,7 +744,7 @@ String _tmp_datum = "";
 String _band = "";
 Map _mynewdata = null;
 StringBuilderWrapper _kommentar = null;
-String[] _qslxx = null;
+String[] _qslsplit = null;
 String _gmaupload = "";
 Map _searchtarget = null;
 main._mymessage _msg = null;
@@ -796,17 +796,17 @@ _mynewdata.Put((Object)(starter._colname[6]),(Object)(_spinner2_selecteditem));
 _mynewdata.Put((Object)(starter._colname[7]),(Object)(_lbl_vomberg.getText()));
 _mynewdata.Put((Object)(starter._colname[8]),(Object)(_lbl_zumberg.getText()));
 _mynewdata.Put((Object)(starter._colname[9]),(Object)(_kommentar.ToString()));
-_qslxx = Regex.Split(";",_spn_qsl_s_selecteditem.toUpperCase());
-if (_qslxx.length<0) { 
-_qslxx[(int) (0)] = "";};
+_qslsplit = Regex.Split(";",_spn_qsl_s_selecteditem.toUpperCase());
+if (_qslsplit.length<0) { 
+_qslsplit[(int) (0)] = "";};
 // Only "Y" and "Y_C" set the send date, as year plus two-digit month and two-digit day; every
 // other code clears it.
-if ((_qslxx[(int) (0)]).trim().equals("Y") || (_qslxx[(int) (0)]).trim().equals("Y_C")) { 
+if ((_qslsplit[(int) (0)]).trim().equals("Y") || (_qslsplit[(int) (0)]).trim().equals("Y_C")) { 
 _mynewdata.Put((Object)("QSL_SND_Date"),(Object)(BA.NumberToString(DateTime.GetYear(DateTime.getNow()))+anywheresoftware.b4a.keywords.Common.NumberFormat2(DateTime.GetMonth(DateTime.getNow()),(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+anywheresoftware.b4a.keywords.Common.NumberFormat2(DateTime.GetDayOfMonth(DateTime.getNow()),(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)));
  }else {
 _mynewdata.Put((Object)("QSL_SND_Date"),(Object)(""));
  };
-_mynewdata.Put((Object)("QSL_SND"),(Object)((_qslxx[(int) (0)]).trim()));
+_mynewdata.Put((Object)("QSL_SND"),(Object)((_qslsplit[(int) (0)]).trim()));
 if (_chk_qsl_rcvd.getChecked()==anywheresoftware.b4a.keywords.Common.True) { 
 _mynewdata.Put((Object)("QSL_RCV"),(Object)(_box_qsl_r.getText()));
  }else {
@@ -862,12 +862,12 @@ service_zusatz_info._updatenamen("Locator");
  };
 if (_spn_qsl_s.getSelectedIndex()>=0) { 
 if (main._setuppage._varsetup3_save_qsl==anywheresoftware.b4a.keywords.Common.True) { 
-_qslxx = Regex.Split(";",_spn_qsl_s_selecteditem.toUpperCase());
-if (_qslxx.length<0) { 
-_qslxx[(int) (0)] = "";};
+_qslsplit = Regex.Split(";",_spn_qsl_s_selecteditem.toUpperCase());
+if (_qslsplit.length<0) { 
+_qslsplit[(int) (0)] = "";};
 // Only the codes "-" and "C" are stored as extra info for the call.
-if ((_qslxx[(int) (0)]).trim().equals("-") || (_qslxx[(int) (0)]).trim().equals("C")) {
-service_zusatz_info._save_z_info("QSL",_lbl_call_e.getText(),(_qslxx[(int) (0)]).trim());
+if ((_qslsplit[(int) (0)]).trim().equals("-") || (_qslsplit[(int) (0)]).trim().equals("C")) {
+service_zusatz_info._save_z_info("QSL",_lbl_call_e.getText(),(_qslsplit[(int) (0)]).trim());
 service_zusatz_info._updatenamen("QSL");
  };
  };
