@@ -722,12 +722,12 @@ break;
     }
 
 }
-public  String  _rapport(String _rr) throws Exception{
+public  String  _rapport(String _mode) throws Exception{
 String _r = "";
-anywheresoftware.b4a.keywords.Common.LogImpl("519005441","Rapport, "+_rr,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("519005441","Rapport, "+_mode,0);
 _r = "";
 // FM and SSB use the two-digit report "59", every other mode "599".
-if ((_rr).equals("FM") || (_rr).equals("SSB")) { 
+if ((_mode).equals("FM") || (_mode).equals("SSB")) { 
 _r = "59";
  }else {
 _r = "599";
