@@ -425,22 +425,22 @@ public Object _initialize(BA ba) throws Exception {
 	return this;
 }
 public  String  _label8_mouseclicked(anywheresoftware.b4j.objects.NodeWrapper.MouseEventWrapper _eventdata) throws Exception{
-String[] _list1 = null;
+String[] _bandliste = null;
 int _userchoice = 0;
 // Only a double click opens the band list; the event is consumed so it goes no further.
 if (_eventdata.getClickCount()>=2) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("518874371","Label8_LongClick",0);
 _eventdata.Consume();
-_list1 = new String[(int) (0)];
-java.util.Arrays.fill(_list1,"");
+_bandliste = new String[(int) (0)];
+java.util.Arrays.fill(_bandliste,"");
 // Entry 0 names the mode to switch to, so it reads "Band" while the QRG field is shown and "QRG"
 // otherwise.
 if (_lbl_qrg.getVisible()) { 
-_list1 = new String[]{"Band","2m","70cm","23cm","13cm","9cm","6cm","3cm","1,2cm","6m","4m","10m","12m","15m","17m","20m","30m","40m","60m","80m","160m"};
+_bandliste = new String[]{"Band","2m","70cm","23cm","13cm","9cm","6cm","3cm","1,2cm","6m","4m","10m","12m","15m","17m","20m","30m","40m","60m","80m","160m"};
  }else {
-_list1 = new String[]{"QRG","2m","70cm","23cm","13cm","9cm","6cm","3cm","1,2cm","6m","4m","10m","12m","15m","17m","20m","30m","40m","60m","80m","160m"};
+_bandliste = new String[]{"QRG","2m","70cm","23cm","13cm","9cm","6cm","3cm","1,2cm","6m","4m","10m","12m","15m","17m","20m","30m","40m","60m","80m","160m"};
  };
-_userchoice = _fx.InputList(b4xpages._getnativeparent(this),anywheresoftware.b4a.keywords.Common.ArrayToList(_list1),main._loc._localize("txt_btn_Baender"),"",(int) (-1));
+_userchoice = _fx.InputList(b4xpages._getnativeparent(this),anywheresoftware.b4a.keywords.Common.ArrayToList(_bandliste),main._loc._localize("txt_btn_Baender"),"",(int) (-1));
 // A negative result means no entry was chosen and nothing changes.
 if (_userchoice>=0) { 
 // entry 0 toggles between band selection and QRG input
@@ -466,11 +466,11 @@ _lbl_band_col.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _label8.setText("Band");
 // A band not yet in the combo box is added before it is selected; choosing a band always returns
 // to band mode.
-if ((_list1[_userchoice]).equals("") == false && _spinner1_e.getItems().IndexOf(_list1[_userchoice])==-1) { 
-_spinner1_e.getItems().Add((Object)(_list1[_userchoice]));
-_spinner1_e.setSelectedIndex(_spinner1_e.getItems().IndexOf(_list1[_userchoice]));
+if ((_bandliste[_userchoice]).equals("") == false && _spinner1_e.getItems().IndexOf(_bandliste[_userchoice])==-1) { 
+_spinner1_e.getItems().Add((Object)(_bandliste[_userchoice]));
+_spinner1_e.setSelectedIndex(_spinner1_e.getItems().IndexOf(_bandliste[_userchoice]));
  }else {
-_spinner1_e.setSelectedIndex(_spinner1_e.getItems().IndexOf(_list1[_userchoice]));
+_spinner1_e.setSelectedIndex(_spinner1_e.getItems().IndexOf(_bandliste[_userchoice]));
  };
  };
  };
