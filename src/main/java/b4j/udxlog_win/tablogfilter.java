@@ -98,7 +98,7 @@ public b4j.udxlog_win.b4xpages _b4xpages = null;
  * reselects the previous item. Used for vomBerg, zumBerg and Mode.
  */
 public String  _addspinnerdefault(b4j.udxlog_win.b4xcombobox _spinnercls) throws Exception{
-String _returnvalue = "";
+String _previtem = "";
 int _i = 0;
 anywheresoftware.b4a.objects.collections.List _liste = null;
 __c.LogImpl("5137428993","addSpinnerDefault",0);
@@ -107,7 +107,7 @@ _liste.Initialize();
 // The previous item is kept as text because SetItems replaces the list, and it is reselected by
 // text rather than by index.
 if (_spinnercls._getsize()>0 && _spinnercls._getselectedindex()>=0) { 
-_returnvalue = _spinnercls._getselecteditem();
+_previtem = _spinnercls._getselecteditem();
  };
 {
 final int step14 = 1;
@@ -130,7 +130,7 @@ _liste.Add((Object)(_vartxtnichtleer));
 _spinnercls._setitems(_liste);
 // If the previous item cannot be reselected, the error is only logged.
 try {
-_spinnercls._setselectedindex(_spinnercls._indexof(_returnvalue));
+_spinnercls._setselectedindex(_spinnercls._indexof(_previtem));
  } 
        catch (Exception e26) {
 			ba.setLastException(e26);
