@@ -554,7 +554,7 @@ return _band_map_all;
 public String  _fill_spinner_filter(anywheresoftware.b4j.objects.SQL _logsql,b4j.udxlog_win.b4xcombobox _herkunft,String _herkunftkey,String _filtertext,boolean _removeupper) throws Exception{
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
 anywheresoftware.b4a.objects.collections.List _liste = null;
-String _selectedberg = "";
+String _selecteditem = "";
 String _fntext = "";
 boolean _setquery = false;
 String _normerror = "";
@@ -565,15 +565,15 @@ __c.LogImpl("5137494531","Spinner (Feld): "+_herkunftkey,0);
 __c.LogImpl("5137494532","Selected Index: "+BA.NumberToString(_herkunft._getselectedindex()),0);
 _sb = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _liste = new anywheresoftware.b4a.objects.collections.List();
-_selectedberg = ("");
+_selecteditem = ("");
 _setquery = __c.False;
 if (_herkunft._getsize()>0 && _herkunft._getselectedindex()>=0) { 
-_selectedberg = _herkunft._getselecteditem();
+_selecteditem = _herkunft._getselecteditem();
 if (_herkunft._getselecteditem().contains("%") || _herkunft._getselecteditem().contains("*") || (_herkunft._getselecteditem()).equals(_vartxtleer) || (_herkunft._getselecteditem()).equals(_vartxtnichtleer)) { 
 _setquery = __c.True;
  };
  };
-__c.LogImpl("5137494544","selItem: "+_selectedberg,0);
+__c.LogImpl("5137494544","selItem: "+_selecteditem,0);
 switch (BA.switchObjectToInt(_herkunftkey,"vomBerg","zumBerg","Call","Band")) {
 case 0:
 if (_spn_merker.ContainsKey((Object)("ed_vomBerg"))) { 
@@ -649,10 +649,10 @@ _rs.Close();
 // to keep the current selection selectable. The same happens when Spn_Merker holds an ed_ or m_
 // key for this field.
 if (_setquery) { 
-_liste.Add((Object)(_selectedberg));};
+_liste.Add((Object)(_selecteditem));};
 _herkunft._setitems(_liste);
 try {
-_herkunft._setselectedindex(_herkunft._indexof(_selectedberg));
+_herkunft._setselectedindex(_herkunft._indexof(_selecteditem));
  } 
        catch (Exception e49) {
 			ba.setLastException(e49);
