@@ -555,7 +555,7 @@ public String  _fill_spinner_filter(anywheresoftware.b4j.objects.SQL _logsql,b4j
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
 anywheresoftware.b4a.objects.collections.List _liste = null;
 String _selecteditem = "";
-String _fntext = "";
+String _itemtext = "";
 boolean _setquery = false;
 String _normerror = "";
 anywheresoftware.b4j.objects.SQL.ResultSetWrapper _rs = null;
@@ -637,11 +637,11 @@ if (((_rs.GetString2((int) (0))).equals("")) || ((_rs.GetString2((int) (0))).equ
 continue;};
 // 8-character date values are shown in display format
 if (_rs.GetString2((int) (0)).length()==8 && _herkunftkey.equals("Datum")) { 
-_fntext = _servicemodul._datumformatieren(_rs.GetString2((int) (0)));
+_itemtext = _servicemodul._datumformatieren(_rs.GetString2((int) (0)));
  }else {
-_fntext = _rs.GetString2((int) (0));
+_itemtext = _rs.GetString2((int) (0));
  };
-_liste.Add((Object)(_fntext));
+_liste.Add((Object)(_itemtext));
  }
 ;
 _rs.Close();
