@@ -684,7 +684,7 @@ _fill_map(_main._page_logview._sql_lv,"Band",__c.False);
 return "";
 }
 public String  _gen_filter(byte _query_optval) throws Exception{
-String _b = "";
+String _spalte = "";
 anywheresoftware.b4a.keywords.StringBuilderWrapper _myband = null;
 String _abfragebilden = "";
 String[] _mybandlist = null;
@@ -789,38 +789,38 @@ _i = (int) (3);
 // The loop index 1, 2, 3 selects vomBerg, zumBerg and Call in turn.
 switch (BA.switchObjectToInt(_i,(int) (1),(int) (2),(int) (3))) {
 case 0:
-_b = "vomBerg";
+_spalte = "vomBerg";
  break;
 case 1:
-_b = "zumBerg";
+_spalte = "zumBerg";
  break;
 case 2:
-_b = "Call";
+_spalte = "Call";
  break;
 }
 ;
-if ((_filtersi.Get((Object)(_b))).equals("") == false) { 
+if ((_filtersi.Get((Object)(_spalte))).equals("") == false) { 
 // The wildcard, blank and non-blank entries become match-all, empty and non-empty conditions
 // instead of a LIKE on their display text.
-switch (BA.switchObjectToInt(_filtersi.Get((Object)(_b)),"*",_vartxtleer,_vartxtnichtleer)) {
+switch (BA.switchObjectToInt(_filtersi.Get((Object)(_spalte)),"*",_vartxtleer,_vartxtnichtleer)) {
 case 0:
-_abfragebilden = _b+" LIKE '%' ";
+_abfragebilden = _spalte+" LIKE '%' ";
  break;
 case 1:
-_abfragebilden = _b+" ='' ";
+_abfragebilden = _spalte+" ='' ";
  break;
 case 2:
-_abfragebilden = _b+" <>'' ";
+_abfragebilden = _spalte+" <>'' ";
  break;
 default:
-if (BA.ObjectToString(_filtersi.Get((Object)(_b))).contains("*")) { 
+if (BA.ObjectToString(_filtersi.Get((Object)(_spalte))).contains("*")) { 
 // Asterisks become SQL wildcards, apostrophes are doubled and a trailing % makes this a prefix
 // match. The %% left by a trailing asterisk is collapsed, e.g. "AB*" gives LIKE 'AB%'.
-_abfragebilden = _b+" LIKE '"+BA.ObjectToString(_filtersi.Get((Object)(_b))).replace("*","%").replace("'","''")+"%' ";
+_abfragebilden = _spalte+" LIKE '"+BA.ObjectToString(_filtersi.Get((Object)(_spalte))).replace("*","%").replace("'","''")+"%' ";
 _abfragebilden = _abfragebilden.replace("%%","%");
  }else {
 // Without an asterisk the value is still a prefix match, so "AB" also matches "ABC".
-_abfragebilden = _b+" LIKE '"+BA.ObjectToString(_filtersi.Get((Object)(_b))).replace("'","''")+"%' ";
+_abfragebilden = _spalte+" LIKE '"+BA.ObjectToString(_filtersi.Get((Object)(_spalte))).replace("'","''")+"%' ";
  };
  break;
 }
