@@ -425,22 +425,22 @@ public Object _initialize(BA ba) throws Exception {
 	return this;
 }
 public  String  _label8_mouseclicked(anywheresoftware.b4j.objects.NodeWrapper.MouseEventWrapper _eventdata) throws Exception{
-String[] _list1 = null;
+String[] _bandliste = null;
 int _userchoice = 0;
 // Only a double click opens the band list; the event is consumed so it goes no further.
 if (_eventdata.getClickCount()>=2) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("518874371","Label8_LongClick",0);
 _eventdata.Consume();
-_list1 = new String[(int) (0)];
-java.util.Arrays.fill(_list1,"");
+_bandliste = new String[(int) (0)];
+java.util.Arrays.fill(_bandliste,"");
 // Entry 0 names the mode to switch to, so it reads "Band" while the QRG field is shown and "QRG"
 // otherwise.
 if (_lbl_qrg.getVisible()) { 
-_list1 = new String[]{"Band","2m","70cm","23cm","13cm","9cm","6cm","3cm","1,2cm","6m","4m","10m","12m","15m","17m","20m","30m","40m","60m","80m","160m"};
+_bandliste = new String[]{"Band","2m","70cm","23cm","13cm","9cm","6cm","3cm","1,2cm","6m","4m","10m","12m","15m","17m","20m","30m","40m","60m","80m","160m"};
  }else {
-_list1 = new String[]{"QRG","2m","70cm","23cm","13cm","9cm","6cm","3cm","1,2cm","6m","4m","10m","12m","15m","17m","20m","30m","40m","60m","80m","160m"};
+_bandliste = new String[]{"QRG","2m","70cm","23cm","13cm","9cm","6cm","3cm","1,2cm","6m","4m","10m","12m","15m","17m","20m","30m","40m","60m","80m","160m"};
  };
-_userchoice = _fx.InputList(b4xpages._getnativeparent(this),anywheresoftware.b4a.keywords.Common.ArrayToList(_list1),main._loc._localize("txt_btn_Baender"),"",(int) (-1));
+_userchoice = _fx.InputList(b4xpages._getnativeparent(this),anywheresoftware.b4a.keywords.Common.ArrayToList(_bandliste),main._loc._localize("txt_btn_Baender"),"",(int) (-1));
 // A negative result means no entry was chosen and nothing changes.
 if (_userchoice>=0) { 
 // entry 0 toggles between band selection and QRG input
@@ -466,11 +466,11 @@ _lbl_band_col.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _label8.setText("Band");
 // A band not yet in the combo box is added before it is selected; choosing a band always returns
 // to band mode.
-if ((_list1[_userchoice]).equals("") == false && _spinner1_e.getItems().IndexOf(_list1[_userchoice])==-1) { 
-_spinner1_e.getItems().Add((Object)(_list1[_userchoice]));
-_spinner1_e.setSelectedIndex(_spinner1_e.getItems().IndexOf(_list1[_userchoice]));
+if ((_bandliste[_userchoice]).equals("") == false && _spinner1_e.getItems().IndexOf(_bandliste[_userchoice])==-1) { 
+_spinner1_e.getItems().Add((Object)(_bandliste[_userchoice]));
+_spinner1_e.setSelectedIndex(_spinner1_e.getItems().IndexOf(_bandliste[_userchoice]));
  }else {
-_spinner1_e.setSelectedIndex(_spinner1_e.getItems().IndexOf(_list1[_userchoice]));
+_spinner1_e.setSelectedIndex(_spinner1_e.getItems().IndexOf(_bandliste[_userchoice]));
  };
  };
  };
@@ -498,8 +498,8 @@ return "";
 public  String  _lbl_call_e_textchanged(String _old,String _newv) throws Exception{
 boolean _entfern = false;
 String _newitem = "";
-String _help = "";
-String _help1 = "";
+String _basecall = "";
+String _suffix = "";
 String _callpart = "";
 String _prefix = "";
 anywheresoftware.b4a.keywords.Common.LogImpl("519070977","---------------------",0);
@@ -559,14 +559,14 @@ _lbl_call_e.setText(_old.toUpperCase()+"/");
 if (main._setuppage._varsetup3_callup) { 
 // the call without a /p, /m, /mm or /a suffix is checked for lower case letters
 if (_newitem.contains("/")) {
-// For example "dl1abc/p" gives _help "dl1abc" and _help1 "/p"; an unknown suffix keeps the whole
-// item as the part to check.
-_help = _newitem.substring((int) (0),_newitem.lastIndexOf("/"));
-_help1 = _newitem.substring(_newitem.lastIndexOf("/"));
-if (!_help1.equals("/p") && !_help1.equals("/m") && !_help1.equals("/mm") && !_help1.equals("/a")) {
+// For example "dl1abc/p" gives _basecall "dl1abc" and _suffix "/p"; an unknown suffix keeps the
+// whole item as the part to check.
+_basecall = _newitem.substring((int) (0),_newitem.lastIndexOf("/"));
+_suffix = _newitem.substring(_newitem.lastIndexOf("/"));
+if (!_suffix.equals("/p") && !_suffix.equals("/m") && !_suffix.equals("/mm") && !_suffix.equals("/a")) {
 _callpart = _newitem;
  }else {
-_callpart = _help;
+_callpart = _basecall;
  };
  }else {
 _callpart = _newitem;
@@ -579,13 +579,13 @@ _prefix = _newv.substring((int) (0),_newv.lastIndexOf(_newitem));
 _prefix = "";
  };
 if (Regex.Matcher("\\p{javaLowerCase}",_callpart).Find()) {
-// _help1 is still empty when the item has no "/", so such an item takes the first branch.
-if (!_help1.equals("/p") && !_help1.equals("/m") && !_help1.equals("/mm") && !_help1.equals("/a")) {
+// _suffix is still empty when the item has no "/", so such an item takes the first branch.
+if (!_suffix.equals("/p") && !_suffix.equals("/m") && !_suffix.equals("/mm") && !_suffix.equals("/a")) {
 _lbl_call_e.setText(_prefix+_newitem.toUpperCase());
  }else {
 // With a known suffix only the call part is upper-cased, so "dl1abc/p" becomes "DL1ABC/p"; the
 // earlier calls stay in front.
-_lbl_call_e.setText(_prefix+_help.toUpperCase()+_help1);
+_lbl_call_e.setText(_prefix+_basecall.toUpperCase()+_suffix);
  };
  };
 // setText moves the caret, so it is put back to the remembered position whenever the text grew.
@@ -722,12 +722,12 @@ break;
     }
 
 }
-public  String  _rapport(String _rr) throws Exception{
+public  String  _rapport(String _mode) throws Exception{
 String _r = "";
-anywheresoftware.b4a.keywords.Common.LogImpl("519005441","Rapport, "+_rr,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("519005441","Rapport, "+_mode,0);
 _r = "";
 // FM and SSB use the two-digit report "59", every other mode "599".
-if ((_rr).equals("FM") || (_rr).equals("SSB")) { 
+if ((_mode).equals("FM") || (_mode).equals("SSB")) { 
 _r = "59";
  }else {
 _r = "599";
@@ -743,16 +743,16 @@ public  String  _save_single() throws Exception{
 String _tmp_datum = "";
 String _band = "";
 Map _mynewdata = null;
-StringBuilderWrapper _gxcom = null;
-String[] _qslxx = null;
-String _test = "";
+StringBuilderWrapper _kommentar = null;
+String[] _qslsplit = null;
+String _gmaupload = "";
 Map _searchtarget = null;
 main._mymessage _msg = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("518415617","Save_Single",0);
 _searchtarget = new Map();
 _tmp_datum = "";
-_gxcom = new StringBuilderWrapper();
-_gxcom.Initialize();
+_kommentar = new StringBuilderWrapper();
+_kommentar.Initialize();
 // the entered date is stored as year, month, day without separator
 if (_testdater==anywheresoftware.b4a.keywords.Common.True) { 
 // The separator is escaped because Regex.Split takes a pattern, and a "." separator would
@@ -767,13 +767,13 @@ _tmp_datum = _lbl_datum.getText();
 if (_lbl_bemerkung.getText().equals("")!=anywheresoftware.b4a.keywords.Common.True) { 
 // Each extra field is written as "<name:length>value", e.g. "<comment:5>hallo"; empty fields are
 // left out.
-_gxcom.Append("<comment:").Append(BA.NumberToString(_lbl_bemerkung.getText().length())).Append(">").Append(_lbl_bemerkung.getText());
+_kommentar.Append("<comment:").Append(BA.NumberToString(_lbl_bemerkung.getText().length())).Append(">").Append(_lbl_bemerkung.getText());
  };
 if (_lbl_locator_in.getText().equals("")!=anywheresoftware.b4a.keywords.Common.True) { 
-_gxcom.Append("<gridsquare:").Append(BA.NumberToString(_lbl_locator_in.getText().length())).Append(">").Append(_lbl_locator_in.getText());
+_kommentar.Append("<gridsquare:").Append(BA.NumberToString(_lbl_locator_in.getText().length())).Append(">").Append(_lbl_locator_in.getText());
  };
 if (_box_name.getText().equals("")!=anywheresoftware.b4a.keywords.Common.True) { 
-_gxcom.Append("<name:"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_box_name.getText().length()))+">"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_box_name.getText()))+"");
+_kommentar.Append("<name:"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_box_name.getText().length()))+">"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_box_name.getText()))+"");
  };
 _band = "";
 if (_lbl_qrg.getVisible()==anywheresoftware.b4a.keywords.Common.True) { 
@@ -795,18 +795,18 @@ _mynewdata.Put((Object)(starter._colname[5]),(Object)(_band));
 _mynewdata.Put((Object)(starter._colname[6]),(Object)(_spinner2_selecteditem));
 _mynewdata.Put((Object)(starter._colname[7]),(Object)(_lbl_vomberg.getText()));
 _mynewdata.Put((Object)(starter._colname[8]),(Object)(_lbl_zumberg.getText()));
-_mynewdata.Put((Object)(starter._colname[9]),(Object)(_gxcom.ToString()));
-_qslxx = Regex.Split(";",_spn_qsl_s_selecteditem.toUpperCase());
-if (_qslxx.length<0) { 
-_qslxx[(int) (0)] = "";};
+_mynewdata.Put((Object)(starter._colname[9]),(Object)(_kommentar.ToString()));
+_qslsplit = Regex.Split(";",_spn_qsl_s_selecteditem.toUpperCase());
+if (_qslsplit.length<0) { 
+_qslsplit[(int) (0)] = "";};
 // Only "Y" and "Y_C" set the send date, as year plus two-digit month and two-digit day; every
 // other code clears it.
-if ((_qslxx[(int) (0)]).trim().equals("Y") || (_qslxx[(int) (0)]).trim().equals("Y_C")) { 
+if ((_qslsplit[(int) (0)]).trim().equals("Y") || (_qslsplit[(int) (0)]).trim().equals("Y_C")) { 
 _mynewdata.Put((Object)("QSL_SND_Date"),(Object)(BA.NumberToString(DateTime.GetYear(DateTime.getNow()))+anywheresoftware.b4a.keywords.Common.NumberFormat2(DateTime.GetMonth(DateTime.getNow()),(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)+anywheresoftware.b4a.keywords.Common.NumberFormat2(DateTime.GetDayOfMonth(DateTime.getNow()),(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)));
  }else {
 _mynewdata.Put((Object)("QSL_SND_Date"),(Object)(""));
  };
-_mynewdata.Put((Object)("QSL_SND"),(Object)((_qslxx[(int) (0)]).trim()));
+_mynewdata.Put((Object)("QSL_SND"),(Object)((_qslsplit[(int) (0)]).trim()));
 if (_chk_qsl_rcvd.getChecked()==anywheresoftware.b4a.keywords.Common.True) { 
 _mynewdata.Put((Object)("QSL_RCV"),(Object)(_box_qsl_r.getText()));
  }else {
@@ -815,11 +815,11 @@ _mynewdata.Put((Object)("QSL_RCV"),(Object)(""));
 anywheresoftware.b4a.keywords.Common.LogImpl("518415676","-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-",0);
 // an existing GMA upload time stamp is marked as edited
 if (dbutils._existcolumnintable(main._page_logview._sql_lv,"log","GMA_Upload")) {
-_test = "";
+_gmaupload = "";
 try {
-_test = main._page_logview._sql_lv.ExecQuerySingleResult2("SELECT GMA_Upload FROM log WHERE ID = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_varid2edit)}));
-if (_test== null) { 
-_test = "";
+_gmaupload = main._page_logview._sql_lv.ExecQuerySingleResult2("SELECT GMA_Upload FROM log WHERE ID = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_varid2edit)}));
+if (_gmaupload== null) { 
+_gmaupload = "";
  };
  } 
        catch (Exception e20) {
@@ -827,11 +827,11 @@ _test = "";
 anywheresoftware.b4a.keywords.Common.LogImpl("518415685","Fehler beim auslesen des TimeStamps GMA bei EDIT",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("518415686",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
  };
-if ((_test).equals("")) { 
+if ((_gmaupload).equals("")) { 
  }else {
 // A present time stamp gets "_E" appended; an empty or unreadable value leaves the column out of
 // the update.
-_mynewdata.Put((Object)("GMA_Upload"),(Object)(_test+"_E"));
+_mynewdata.Put((Object)("GMA_Upload"),(Object)(_gmaupload+"_E"));
  };
  };
 if (dbutils._existcolumnintable(main._page_logview._sql_lv,"log","QSL_SND")==anywheresoftware.b4a.keywords.Common.False) {
@@ -862,12 +862,12 @@ service_zusatz_info._updatenamen("Locator");
  };
 if (_spn_qsl_s.getSelectedIndex()>=0) { 
 if (main._setuppage._varsetup3_save_qsl==anywheresoftware.b4a.keywords.Common.True) { 
-_qslxx = Regex.Split(";",_spn_qsl_s_selecteditem.toUpperCase());
-if (_qslxx.length<0) { 
-_qslxx[(int) (0)] = "";};
+_qslsplit = Regex.Split(";",_spn_qsl_s_selecteditem.toUpperCase());
+if (_qslsplit.length<0) { 
+_qslsplit[(int) (0)] = "";};
 // Only the codes "-" and "C" are stored as extra info for the call.
-if ((_qslxx[(int) (0)]).trim().equals("-") || (_qslxx[(int) (0)]).trim().equals("C")) {
-service_zusatz_info._save_z_info("QSL",_lbl_call_e.getText(),(_qslxx[(int) (0)]).trim());
+if ((_qslsplit[(int) (0)]).trim().equals("-") || (_qslsplit[(int) (0)]).trim().equals("C")) {
+service_zusatz_info._save_z_info("QSL",_lbl_call_e.getText(),(_qslsplit[(int) (0)]).trim());
 service_zusatz_info._updatenamen("QSL");
  };
  };

@@ -98,7 +98,7 @@ public b4j.udxlog_win.b4xpages _b4xpages = null;
  * reselects the previous item. Used for vomBerg, zumBerg and Mode.
  */
 public String  _addspinnerdefault(b4j.udxlog_win.b4xcombobox _spinnercls) throws Exception{
-String _returnvalue = "";
+String _previtem = "";
 int _i = 0;
 anywheresoftware.b4a.objects.collections.List _liste = null;
 __c.LogImpl("5137428993","addSpinnerDefault",0);
@@ -107,7 +107,7 @@ _liste.Initialize();
 // The previous item is kept as text because SetItems replaces the list, and it is reselected by
 // text rather than by index.
 if (_spinnercls._getsize()>0 && _spinnercls._getselectedindex()>=0) { 
-_returnvalue = _spinnercls._getselecteditem();
+_previtem = _spinnercls._getselecteditem();
  };
 {
 final int step14 = 1;
@@ -130,7 +130,7 @@ _liste.Add((Object)(_vartxtnichtleer));
 _spinnercls._setitems(_liste);
 // If the previous item cannot be reselected, the error is only logged.
 try {
-_spinnercls._setselectedindex(_spinnercls._indexof(_returnvalue));
+_spinnercls._setselectedindex(_spinnercls._indexof(_previtem));
  } 
        catch (Exception e26) {
 			ba.setLastException(e26);
@@ -554,8 +554,8 @@ return _band_map_all;
 public String  _fill_spinner_filter(anywheresoftware.b4j.objects.SQL _logsql,b4j.udxlog_win.b4xcombobox _herkunft,String _herkunftkey,String _filtertext,boolean _removeupper) throws Exception{
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
 anywheresoftware.b4a.objects.collections.List _liste = null;
-String _selectedberg = "";
-String _fntext = "";
+String _selecteditem = "";
+String _itemtext = "";
 boolean _setquery = false;
 String _normerror = "";
 anywheresoftware.b4j.objects.SQL.ResultSetWrapper _rs = null;
@@ -565,15 +565,15 @@ __c.LogImpl("5137494531","Spinner (Feld): "+_herkunftkey,0);
 __c.LogImpl("5137494532","Selected Index: "+BA.NumberToString(_herkunft._getselectedindex()),0);
 _sb = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _liste = new anywheresoftware.b4a.objects.collections.List();
-_selectedberg = ("");
+_selecteditem = ("");
 _setquery = __c.False;
 if (_herkunft._getsize()>0 && _herkunft._getselectedindex()>=0) { 
-_selectedberg = _herkunft._getselecteditem();
+_selecteditem = _herkunft._getselecteditem();
 if (_herkunft._getselecteditem().contains("%") || _herkunft._getselecteditem().contains("*") || (_herkunft._getselecteditem()).equals(_vartxtleer) || (_herkunft._getselecteditem()).equals(_vartxtnichtleer)) { 
 _setquery = __c.True;
  };
  };
-__c.LogImpl("5137494544","selItem: "+_selectedberg,0);
+__c.LogImpl("5137494544","selItem: "+_selecteditem,0);
 switch (BA.switchObjectToInt(_herkunftkey,"vomBerg","zumBerg","Call","Band")) {
 case 0:
 if (_spn_merker.ContainsKey((Object)("ed_vomBerg"))) { 
@@ -637,11 +637,11 @@ if (((_rs.GetString2((int) (0))).equals("")) || ((_rs.GetString2((int) (0))).equ
 continue;};
 // 8-character date values are shown in display format
 if (_rs.GetString2((int) (0)).length()==8 && _herkunftkey.equals("Datum")) { 
-_fntext = _servicemodul._datumformatieren(_rs.GetString2((int) (0)));
+_itemtext = _servicemodul._datumformatieren(_rs.GetString2((int) (0)));
  }else {
-_fntext = _rs.GetString2((int) (0));
+_itemtext = _rs.GetString2((int) (0));
  };
-_liste.Add((Object)(_fntext));
+_liste.Add((Object)(_itemtext));
  }
 ;
 _rs.Close();
@@ -649,10 +649,10 @@ _rs.Close();
 // to keep the current selection selectable. The same happens when Spn_Merker holds an ed_ or m_
 // key for this field.
 if (_setquery) { 
-_liste.Add((Object)(_selectedberg));};
+_liste.Add((Object)(_selecteditem));};
 _herkunft._setitems(_liste);
 try {
-_herkunft._setselectedindex(_herkunft._indexof(_selectedberg));
+_herkunft._setselectedindex(_herkunft._indexof(_selecteditem));
  } 
        catch (Exception e49) {
 			ba.setLastException(e49);
@@ -684,7 +684,7 @@ _fill_map(_main._page_logview._sql_lv,"Band",__c.False);
 return "";
 }
 public String  _gen_filter(byte _query_optval) throws Exception{
-String _b = "";
+String _spalte = "";
 anywheresoftware.b4a.keywords.StringBuilderWrapper _myband = null;
 String _abfragebilden = "";
 String[] _mybandlist = null;
@@ -789,38 +789,38 @@ _i = (int) (3);
 // The loop index 1, 2, 3 selects vomBerg, zumBerg and Call in turn.
 switch (BA.switchObjectToInt(_i,(int) (1),(int) (2),(int) (3))) {
 case 0:
-_b = "vomBerg";
+_spalte = "vomBerg";
  break;
 case 1:
-_b = "zumBerg";
+_spalte = "zumBerg";
  break;
 case 2:
-_b = "Call";
+_spalte = "Call";
  break;
 }
 ;
-if ((_filtersi.Get((Object)(_b))).equals("") == false) { 
+if ((_filtersi.Get((Object)(_spalte))).equals("") == false) { 
 // The wildcard, blank and non-blank entries become match-all, empty and non-empty conditions
 // instead of a LIKE on their display text.
-switch (BA.switchObjectToInt(_filtersi.Get((Object)(_b)),"*",_vartxtleer,_vartxtnichtleer)) {
+switch (BA.switchObjectToInt(_filtersi.Get((Object)(_spalte)),"*",_vartxtleer,_vartxtnichtleer)) {
 case 0:
-_abfragebilden = _b+" LIKE '%' ";
+_abfragebilden = _spalte+" LIKE '%' ";
  break;
 case 1:
-_abfragebilden = _b+" ='' ";
+_abfragebilden = _spalte+" ='' ";
  break;
 case 2:
-_abfragebilden = _b+" <>'' ";
+_abfragebilden = _spalte+" <>'' ";
  break;
 default:
-if (BA.ObjectToString(_filtersi.Get((Object)(_b))).contains("*")) { 
+if (BA.ObjectToString(_filtersi.Get((Object)(_spalte))).contains("*")) { 
 // Asterisks become SQL wildcards, apostrophes are doubled and a trailing % makes this a prefix
 // match. The %% left by a trailing asterisk is collapsed, e.g. "AB*" gives LIKE 'AB%'.
-_abfragebilden = _b+" LIKE '"+BA.ObjectToString(_filtersi.Get((Object)(_b))).replace("*","%").replace("'","''")+"%' ";
+_abfragebilden = _spalte+" LIKE '"+BA.ObjectToString(_filtersi.Get((Object)(_spalte))).replace("*","%").replace("'","''")+"%' ";
 _abfragebilden = _abfragebilden.replace("%%","%");
  }else {
 // Without an asterisk the value is still a prefix match, so "AB" also matches "ABC".
-_abfragebilden = _b+" LIKE '"+BA.ObjectToString(_filtersi.Get((Object)(_b))).replace("'","''")+"%' ";
+_abfragebilden = _spalte+" LIKE '"+BA.ObjectToString(_filtersi.Get((Object)(_spalte))).replace("'","''")+"%' ";
  };
  break;
 }
