@@ -62,10 +62,8 @@ if (true) return __c.False;
 return false;
 }
 public static String  _extrahierelocator(String _text) throws Exception{
-String _loc = "";
 String _regexstring = "";
 anywheresoftware.b4a.keywords.Regex.MatcherWrapper _matcher = null;
-_loc = "";
 // Returns the first locator in the text, 6 characters or 8 with the optional digit pair, in its
 // original case; "" when none is found.
 _regexstring = "\\b[A-Ra-r]{2}\\d{2}[A-Xa-x]{2}(\\d{2})?\\b";
@@ -79,10 +77,6 @@ if (true) return "";
 return "";
 }
 public static anywheresoftware.b4a.objects.collections.Map  _getdist(anywheresoftware.b4a.objects.collections.Map _vpos,anywheresoftware.b4a.objects.collections.Map _zpos) throws Exception{
-double _vlatd = 0;
-double _vlond = 0;
-double _zlatd = 0;
-double _zlond = 0;
 double _a1 = 0;
 double _a2 = 0;
 double _b1 = 0;
@@ -94,10 +88,6 @@ double _de = 0;
 double _dl = 0;
 double _ps = 0;
 anywheresoftware.b4a.objects.collections.Map _m = null;
-_vlatd = 0;
-_vlond = 0;
-_zlatd = 0;
-_zlond = 0;
 _a1 = 0;
 _a2 = 0;
 _b1 = 0;
@@ -151,8 +141,6 @@ return null;
 public static double  _getdistloc(String _vloc,String _zloc,boolean _li) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _vpos = null;
 anywheresoftware.b4a.objects.collections.Map _zpos = null;
-double _rad = 0;
-double _l = 0;
 double _d = 0;
 __c.LogImpl("5121372673","getDistLoc",0);
 _vpos = new anywheresoftware.b4a.objects.collections.Map();
@@ -162,9 +150,6 @@ _vpos.Initialize();
 _vpos = _loc2latlon(_vloc);
 _zpos.Initialize();
 _zpos = _loc2latlon(_zloc);
-_rad = 0;
-_l = 0;
-_d = 0;
 _d = 0;
 if (_vpos.IsInitialized() && _zpos.IsInitialized()) { 
 // great circle distance (spherical law of cosines)
@@ -190,8 +175,6 @@ anywheresoftware.b4a.objects.collections.Map _rmap = null;
 anywheresoftware.b4a.keywords.StringBuilderWrapper _longloc = null;
 double _l = 0;
 double _b = 0;
-double _la = 0;
-double _lb = 0;
 double _b2 = 0;
 double _b3 = 0;
 double _b4 = 0;
@@ -202,8 +185,6 @@ _rmap = new anywheresoftware.b4a.objects.collections.Map();
 _longloc = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _l = 0;
 _b = 0;
-_la = 0;
-_lb = 0;
 _b2 = 0;
 _b3 = 0;
 _b4 = 0;

@@ -113,7 +113,6 @@ _root.LoadLayout("OSMKarte",ba);
 _b4xpages._settitle(this,"Karte, Kartendaten von OpenStreetMaps");
 anywheresoftware.b4a.keywords.Common.LogImpl("523396361","Init OSM #2",0);
 _form = (anywheresoftware.b4j.objects.Form)(_b4xpages._getnativeparent(this));
-_form = (anywheresoftware.b4j.objects.Form)(_b4xpages._getnativeparent(this));
 _form.setIcon((javafx.scene.image.Image)(_fx.LoadImage(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo.png").getObject()));
 _form.setTitle(BA.ObjectToString("Karte, Kartendaten von OpenStreetMaps"));
 // mouse wheel on the root pane is routed to _scroll_event
@@ -582,7 +581,6 @@ public String  _fcvmap_zoomlevelchanged(int _azoomlevel) throws Exception{
 return "";
 }
 public byte  _getzoomlevel_dist(double _distanz,int _ayrad) throws Exception{
-double _berecnet = 0;
 double _my_zoom_width = 0;
 double _my_zoom_height = 0;
 int _j = 0;
@@ -659,11 +657,6 @@ _fcvmap._draw();
 return anywheresoftware.b4a.keywords.Common.Null;
 }
 public String  _zeichne_karte_line(anywheresoftware.b4a.objects.collections.Map _aline) throws Exception{
-double _lat1 = 0;
-double _lat2 = 0;
-double _lon1 = 0;
-double _lon2 = 0;
-double _r = 0;
 double _distanz = 0;
 double _erdradius = 0;
 double _winkel = 0;
@@ -693,11 +686,6 @@ b4j.udxlog_win.comaputilities._tmaptilenumberoffset _tmp_my_tile_zumlatlng_y = n
 b4j.udxlog_win.comaputilities._tmaptilenumberoffset _tmp_my_tile_zumlatlng_x = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("523527425","Zeichne_Karte_Linie",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("523527426",BA.ObjectToString(_aline),0);
-_lat1 = 0;
-_lat2 = 0;
-_lon1 = 0;
-_lon2 = 0;
-_r = 0;
 _distanz = 0;
 // earth radius in km
 _erdradius = 6378.137;

@@ -419,7 +419,6 @@ _root = _root1;
 _root.LoadLayout("LinkPfad",ba);
 _b4xpages._settitle(this,"Höhenprofil");
 _form = _b4xpages._getnativeparent(this);
-_form = _b4xpages._getnativeparent(this);
 _form.setIcon(_fx.LoadImage(__c.File.getDirAssets(),"logo.png").getObject());
 _lbl_chart.setVisible(__c.True);
 // This placeholder stays visible until a profile is drawn, and _loescheprofil restores it.
