@@ -90,10 +90,8 @@ return "";
 public static boolean  _export(String _was,String _pfad,String _datei) throws Exception{
 anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _tw = null;
 anywheresoftware.b4j.objects.SQL.ResultSetWrapper _res = null;
-int _count = 0;
 boolean _success = false;
 anywheresoftware.b4a.keywords.Common.LogImpl("521889025","Namen Service Export",0);
-_count = (int) (0);
 _initialize(_was);
 try {
 _tw = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();

@@ -236,11 +236,9 @@ return _fc.ShowOpenMultiple((anywheresoftware.b4j.objects.Form)(_zielform));
 // Builds the call-based prefix for a reference depending on the reference length;
 // returns the reference unchanged when no prefix applies.
 public static String  _check_referenz(String _call,String _referenz) throws Exception{
-String _varreferenz = "";
 String _varreturn = "";
 __c.LogImpl("510616833","check_Referenz",0);
 __c.LogImpl("510616834",BA.NumberToString(_referenz.length()),0);
-_varreferenz = "";
 _varreturn = "";
 // Reference lengths 2 to 7 map to cases 0 to 5. Lengths 6 and 7 share one branch, and any other
 // length leaves varreturn empty.

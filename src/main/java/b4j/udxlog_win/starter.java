@@ -197,7 +197,6 @@ public class starter {
 	 * database is closed before returning.
 	 */
 	public static String _callliste() throws Exception {
-		Object _title = null;
 		long _l_ldate = 0L;
 		int _zi = 0;
 		String _call = "";
@@ -326,8 +325,6 @@ public class starter {
 	 * call.
 	 */
 	public static String _formtomap_save(Form _target,String _windowname) throws Exception {
-		Object _winminmax = null;
-		int _jj = 0;
 		Common.LogImpl("5134217730", "Write Window Pos nach: " + _pfad_service, 0);
 
 		Common.LogImpl("5134217731", "Target: : " + _windowname, 0);
@@ -585,9 +582,7 @@ public class starter {
 	 */
 	public static String _setformfrommap(Map _m,Form _target,String _windowname) throws Exception {
 		_windowname = _windowname.replace(" ","_");
-		int _screencount = 0;
 		int _z = 0;
-		Object _o = null;
 
 		boolean _l = false;
 		boolean _r = false;
@@ -700,12 +695,8 @@ public class starter {
 	 * _main._setuppage and _main._loc being ready.
 	 */
 	public static String _start_genlisten() throws Exception {
-		Object _backup = null;
 		int _q = 0;
-		Object _j = null;
 		String _s = "";
-		Object _old = null;
-		String _neu = "";
 		int _l = 0;
 		_varprefixlist.Initialize();
 
