@@ -3881,9 +3881,8 @@ _result = (Integer) result[0];
 if (true) break;
 
 case 11:
-// -1 is the positive dialog response (OK)
 this.state = 24;
-if (_result==-1) { 
+if (_result==_xui.DialogResponse_Positive) { 
 this.state = 13;
 }if (true) break;
 

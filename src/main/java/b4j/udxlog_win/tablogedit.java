@@ -303,15 +303,15 @@ this.state = 24;
 return;
 case 24:
 this.state = 12;
-// The resumed result holds the button code; any answer other than -2 leaves _save_jn false and the
-// page stays open.
+// The resumed result holds the button code; any answer other than DialogResponse_Negative (the
+// 'ja' button) leaves _save_jn false and the page stays open.
 _r = (Integer) result[0];
 break;
 
 case 12:
 this.state = 17;
-// the answer -2 confirms saving despite invalid date or time
-if (_r==-2) { 
+// the negative button ('ja') confirms saving despite invalid date or time
+if (_r==parent._xui.DialogResponse_Negative) { 
 this.state = 14;
 }
 break;
