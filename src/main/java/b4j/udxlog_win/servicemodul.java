@@ -915,7 +915,7 @@ return _gendateiname2((long) (anywheresoftware.b4a.keywords.Common.DateTime.getN
 ;
 		return _maskfile;
 	}
-public static String  _get_weeknumber(long _xx) throws Exception{
+public static String  _get_year_weeknumber(long _xx) throws Exception{
 		int _yy = 0;
 		int _mm = 0;
 		int _weekday = 0;
@@ -938,76 +938,6 @@ public static String  _get_weeknumber(long _xx) throws Exception{
 		_firstdate = (long) (_firstdate-((_weekday-1)*86400000L));
 		// Whole days from that Monday to the date's own midnight; rounding evens out a summer-time
 		// hour. Days before _firstdate give a negative count, which Floor turns into week 0.
-		_dayofyear = (int) Common.Round2((dateutils._setdate(_yy,_mm,DateTime.GetDayOfMonth(_xx))-_firstdate)/(double)86400000L,(int) (0));
-		_wnumber = (int) (Common.Floor(_dayofyear/(double)7)+1);
-		if (_mm==1 && _wnumber>50) { 
-			_wnumber = (int) (0);
-		}else if (_mm==12 && DateTime.GetDayOfMonth(_xx)-(DateTime.GetDayOfWeek(_xx)+5)%7>=29) { 
-			// The Monday of this week is Dec 29 or later, so its Thursday lies in the next year:
-			// week 1 of that year.
-			_wnumber = (int) (1);
-			_yy = (int) (_yy+1);
-		}else if (_wnumber<1) { 
-			// In this branch the result has the form "yyyy_ww" for Dec 31 of the previous year
-			// instead of two digits. Jan 1 2021 gives a day count of -3, then week 0, and returns
-			// "2020_53".
-			return _get_year_weeknumber(dateutils._setdate((int) (_yy-1),(int) (12),(int) (31)));
-		};
-		return Common.NumberFormat(_wnumber,(int) (2),(int) (0));
-	}
-public static String  _get_weeknumber2(long _xx) throws Exception{
-		int _yy = 0;
-		int _mm = 0;
-		int _weekday = 0;
-		long _firstdate = 0L;
-		int _dayofyear = 0;
-		int _wnumber = 0;
-		_yy = DateTime.GetYear(_xx);
-		_mm = DateTime.GetMonth(_xx);
-		// week 1 starts on the Monday of the week that contains January 4th
-		_firstdate = dateutils._setdate(_yy,(int) (1),(int) (4));
-		_weekday = DateTime.GetDayOfWeek(_firstdate);
-		// DateTime counts Sunday as 1; shift to Monday = 1 ... Sunday = 7
-		if (_weekday==1) { 
-			_weekday = (int) (7);
-		}else {
-			_weekday = (int) (_weekday-1);
-		};
-		_firstdate = (long) (_firstdate-((_weekday-1)*86400000L));
-		_dayofyear = (int) Common.Round2((dateutils._setdate(_yy,_mm,DateTime.GetDayOfMonth(_xx))-_firstdate)/(double)86400000L,(int) (0));
-		_wnumber = (int) (Common.Floor(_dayofyear/(double)7)+1);
-		if (_mm==1 && _wnumber>50) { 
-			_wnumber = (int) (0);
-		}else if (_mm==12 && DateTime.GetDayOfMonth(_xx)-(DateTime.GetDayOfWeek(_xx)+5)%7>=29) { 
-			// The Monday of this week is Dec 29 or later, so its Thursday lies in the next year:
-			// week 1 of that year.
-			_wnumber = (int) (1);
-			_yy = (int) (_yy+1);
-		}else if (_wnumber<1) { 
-			// As in _get_weeknumber, a date before week 1 returns "yyyy_ww" of the previous year.
-			return _get_year_weeknumber(dateutils._setdate((int) (_yy-1),(int) (12),(int) (31)));
-		};
-		return Common.NumberFormat(_wnumber,(int) (2),(int) (0));
-	}
-public static String  _get_year_weeknumber(long _xx) throws Exception{
-		int _yy = 0;
-		int _mm = 0;
-		int _weekday = 0;
-		long _firstdate = 0L;
-		int _dayofyear = 0;
-		int _wnumber = 0;
-		_yy = DateTime.GetYear(_xx);
-		_mm = DateTime.GetMonth(_xx);
-		// week 1 starts on the Monday of the week that contains January 4th
-		_firstdate = dateutils._setdate(_yy,(int) (1),(int) (4));
-		_weekday = DateTime.GetDayOfWeek(_firstdate);
-		// DateTime counts Sunday as 1; shift to Monday = 1 ... Sunday = 7
-		if (_weekday==1) { 
-			_weekday = (int) (7);
-		}else {
-			_weekday = (int) (_weekday-1);
-		};
-		_firstdate = (long) (_firstdate-((_weekday-1)*86400000L));
 		_dayofyear = (int) Common.Round2((dateutils._setdate(_yy,_mm,DateTime.GetDayOfMonth(_xx))-_firstdate)/(double)86400000L,(int) (0));
 		_wnumber = (int) (Common.Floor(_dayofyear/(double)7)+1);
 		if (_mm==1 && _wnumber>50) { 
